@@ -1,0 +1,13 @@
+package cn.torrivex.sound_recorder.ui.file
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+@Suppress("UNCHECKED_CAST")
+internal class ViewModelsHostOwnerProvider(private val ownerProducer: () -> Any?) :
+    () -> ViewModelStoreOwner {
+    /**
+     * Unchecked cast; the producer must return a ViewModelStoreOwner, or this throws
+     * ClassCastException.
+     */
+    override fun invoke() = ownerProducer() as ViewModelStoreOwner
+}
