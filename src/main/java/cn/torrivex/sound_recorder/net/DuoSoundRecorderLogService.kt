@@ -52,7 +52,7 @@ interface DuoSoundRecorderLogService {
 
             // The base URL has no path, so the absolute "/track" path lands directly on this host.
             val retrofit: Retrofit = Retrofit.Builder()
-                .baseUrl("https://ap-nanjing.cls.tencentcs.com")
+                .baseUrl(System.getProperty("sound_recorder.log_url", "https://ap-nanjing.cls.tencentcs.com"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -182,7 +182,7 @@ interface DuoSoundRecorderService {
     suspend fun renameRecord(@Header("Authorization") token: String,
                              @Query("track_id") trackId: String,
                              @Query("title") title: String,
-                             @Query("timestamp") timestamp: String,): CommonResponse
+                             @Query("timestamp") timestamp: String?,): CommonResponse
 
 
     /**
@@ -311,7 +311,7 @@ interface DuoSoundRecorderService {
             // so they append after "/api/". A path starting with '/' would drop the "/api"
             // segment.
             val retrofit: Retrofit = Retrofit.Builder()
-                .baseUrl("https://api.voicenotes.example/api/")
+                .baseUrl(System.getProperty("sound_recorder.api_url", "https://api.voicenotes.example/api/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -10,6 +10,7 @@ import cn.torrivex.sound_recorder.data.LeadRecord
 import cn.torrivex.sound_recorder.data.repository.SoundRecordRepository
 import cn.torrivex.sound_recorder.data.response.CommonResponse
 import com.luck.picture.lib.entity.LocalMedia
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import okhttp3.RequestBody
@@ -18,6 +19,7 @@ import okhttp3.RequestBody
  * Each public call launches a separate loading coroutine; concurrent calls of the same method are
  * not cancelled, so responses may arrive out of order and the last to finish wins.
  */
+@HiltViewModel
 class SoundRecordViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val soundRecordRepository: SoundRecordRepository

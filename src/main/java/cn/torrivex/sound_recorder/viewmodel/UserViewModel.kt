@@ -17,10 +17,10 @@ import cn.torrivex.sound_recorder.data.response.PayResponse
 import cn.torrivex.sound_recorder.data.response.UpdateResponse
 import cn.torrivex.sound_recorder.data.response.WxPayStateResponse
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
 
 import okhttp3.RequestBody
 
@@ -29,80 +29,81 @@ import okhttp3.RequestBody
  * handled inside collectLatest, so a newer emission from the same flow replaces a handler that is
  * still running.
  */
+@HiltViewModel
 class UserViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository
 ) : BaseVm() {
-    private val _sendResult = MutableLiveData<Boolean>()
+    internal val _sendResult = MutableLiveData<Boolean>()
     val sendResult: LiveData<Boolean> = _sendResult
 
-    private val _loginSendResult = MutableLiveData<CommonResponse>()
+    internal val _loginSendResult = MutableLiveData<CommonResponse>()
     val loginSendResult: LiveData<CommonResponse> = _loginSendResult
 
-    private val _user = MutableLiveData<User>()
+    internal val _user = MutableLiveData<User>()
     val user: LiveData<User> = _user
 
-    private val _loginOutState = MutableLiveData<Boolean>()
+    internal val _loginOutState = MutableLiveData<Boolean>()
     val loginOutState: LiveData<Boolean> = _loginOutState
 
-    private var _userInfo = MutableLiveData<User>()
+    internal var _userInfo = MutableLiveData<User>()
     val userInfo: LiveData<User> = _userInfo
 
-    private var _userLatestInfo = MutableLiveData<User>()
+    internal var _userLatestInfo = MutableLiveData<User>()
     val userLatestInfo: LiveData<User> = _userLatestInfo
 
-    private val _oneClickLoginResult = MutableLiveData<OneClickLoginUser>()
+    internal val _oneClickLoginResult = MutableLiveData<OneClickLoginUser>()
     val oneClickLoginResult: LiveData<OneClickLoginUser> = _oneClickLoginResult
 
-    private val _modifyPwdResult = MutableLiveData<Boolean>()
+    internal val _modifyPwdResult = MutableLiveData<Boolean>()
     val modifyPwdResult: LiveData<Boolean> = _modifyPwdResult
 
-    private val _verifyResult = MutableLiveData<Boolean>()
+    internal val _verifyResult = MutableLiveData<Boolean>()
     val verifyResult: LiveData<Boolean> = _verifyResult
 
-    private val _verifyNewResult = MutableLiveData<Boolean>()
+    internal val _verifyNewResult = MutableLiveData<Boolean>()
     val verifyNewResult: LiveData<Boolean> = _verifyNewResult
 
-    private val _editState = MutableLiveData<Boolean>()
+    internal val _editState = MutableLiveData<Boolean>()
     val editState: LiveData<Boolean> = _editState
 
-    private val _destroyResult = MutableLiveData<Boolean>()
+    internal val _destroyResult = MutableLiveData<Boolean>()
     val destroyResult: LiveData<Boolean> = _destroyResult
 
-    private val _submitState = MutableLiveData<Boolean>()
+    internal val _submitState = MutableLiveData<Boolean>()
     val submitState: LiveData<Boolean> = _submitState
 
-    private val _isLoginValue = MutableLiveData<Map<String, Any>>()
+    internal val _isLoginValue = MutableLiveData<Map<String, Any>>()
     val isLoginValue: LiveData<Map<String, Any>> = _isLoginValue
 
-    private val _updateInfo = MutableLiveData<UpdateResponse>()
+    internal val _updateInfo = MutableLiveData<UpdateResponse>()
     val updateInfo: LiveData<UpdateResponse> = _updateInfo
 
-    private val _splashAdId = MutableLiveData<String>()
+    internal val _splashAdId = MutableLiveData<String>()
     val splashAdId: LiveData<String> = _splashAdId
 
-    private val _priceList = MutableLiveData<List<PriceItem>>()
+    internal val _priceList = MutableLiveData<List<PriceItem>>()
     val priceList: LiveData<List<PriceItem>> = _priceList
 
-    private val _alipayOrderInfo = MutableLiveData<String>()
+    internal val _alipayOrderInfo = MutableLiveData<String>()
     val alipayOrderInfo: LiveData<String> = _alipayOrderInfo
 
-    private val _alipayResult = MutableLiveData<PayResponse>()
+    internal val _alipayResult = MutableLiveData<PayResponse>()
     val alipayResult: LiveData<PayResponse> = _alipayResult
 
-    private val _wxPayOrderInfo = MutableLiveData<WxPayOrderInfo>()
+    internal val _wxPayOrderInfo = MutableLiveData<WxPayOrderInfo>()
     val wxPayOrderInfo: LiveData<WxPayOrderInfo> = _wxPayOrderInfo
 
-    private val _wxPayResult = MutableLiveData<WxPayStateResponse>()
+    internal val _wxPayResult = MutableLiveData<WxPayStateResponse>()
     val wxPayResult: LiveData<WxPayStateResponse> = _wxPayResult
 
-    private val _stsResult = MutableLiveData<Sts>()
+    internal val _stsResult = MutableLiveData<Sts>()
     val stsResult: LiveData<Sts> = _stsResult
 
-    private val _cloudCapacityResult = MutableLiveData<CloudCapacity>()
+    internal val _cloudCapacityResult = MutableLiveData<CloudCapacity>()
     val cloudCapacityResult: LiveData<CloudCapacity> = _cloudCapacityResult
 
-    private val _trackResult = MutableLiveData<Boolean>()
+    internal val _trackResult = MutableLiveData<Boolean>()
     val trackResult: LiveData<Boolean> = _trackResult
 
     /**
@@ -111,13 +112,13 @@ class UserViewModel @Inject constructor(
      */
     fun sendSmsCode(phone: String) {
         loadingLaunch {
-            userRepository.sendSmsCode(phone).collectLatest {
+            userRepository.sendSmsCode(phone).collectResult {
                 onSuccess = { result ->
-                    _sendResult.value = true
+                    setSmsSendResult(this@UserViewModel, true)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
-                    _sendResult.value = false
+                    setSmsSendResult(this@UserViewModel, false)
                 }
             }
         }
@@ -125,13 +126,13 @@ class UserViewModel @Inject constructor(
 
     fun sendOldSmsCode() {
         loadingLaunch {
-            userRepository.sendOldSmsCode().collectLatest {
+            userRepository.sendOldSmsCode().collectResult {
                 onSuccess = { result ->
-                    _sendResult.value = true
+                    setOldSmsSendResult(this@UserViewModel, true)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
-                    _sendResult.value = false
+                    setOldSmsSendResult(this@UserViewModel, false)
                 }
             }
         }
@@ -139,13 +140,13 @@ class UserViewModel @Inject constructor(
 
     fun sendNewSmsCode(phone: String) {
         loadingLaunch {
-            userRepository.sendNewSmsCode(phone).collectLatest {
+            userRepository.sendNewSmsCode(phone).collectResult {
                 onSuccess = { result ->
-                    _sendResult.value = true
+                    setNewSmsSendResult(this@UserViewModel, true)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
-                    _sendResult.value = false
+                    setNewSmsSendResult(this@UserViewModel, false)
                 }
             }
         }
@@ -157,9 +158,9 @@ class UserViewModel @Inject constructor(
      */
     fun sendLoginSmsCode(phone: String) {
         loadingLaunch {
-            userRepository.loginSendSmsCode(phone).collectLatest {
+            userRepository.loginSendSmsCode(phone).collectResult {
                 onSuccess = { result ->
-                    _loginSendResult.value = result
+                    setLoginSendResult(this@UserViewModel, result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -168,17 +169,11 @@ class UserViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Both login and getUser write to user, so whichever finishes last decides what observers see.
-     */
     fun login(phone: String, requestBody: RequestBody, isCodeLogin: Boolean) {
         loadingLaunch {
-            userRepository.login(phone, requestBody, isCodeLogin).collectLatest {
-                // Shows the server's msg even on success, so this toast appears on every completed
-                // login.
+            userRepository.login(phone, requestBody, isCodeLogin).collectResult {
                 onSuccess = { result ->
-                    _user.value = result
-                    toastLiveData.value = result.msg
+                    setLoginUser(this@UserViewModel, result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -189,9 +184,9 @@ class UserViewModel @Inject constructor(
 
     fun oneClickLogin(requestBody: RequestBody) {
         loadingLaunch {
-            userRepository.oneClickLogin(requestBody).collectLatest {
+            userRepository.oneClickLogin(requestBody).collectResult {
                 onSuccess = { result ->
-                    _oneClickLoginResult.value = result
+                    setOneClickLoginResult(this@UserViewModel, result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -209,15 +204,15 @@ class UserViewModel @Inject constructor(
         // Uses launch rather than loadingLaunch, so this check runs without the loading state that
         // the other calls here use.
         launch {
-            userRepository.getUser().collectLatest {
+            userRepository.getUser().collectResult {
                 onSuccess = { result ->
-                    result?.let {
+                    result.firstOrNull()?.let {
                         val map =
                             mutableMapOf<String, Any>("isLogin" to true, "option" to option).apply {
                                 // The user's own fields are added after the two fixed keys, so a
                                 // field named "isLogin" or "option" from objectToMap would
                                 // overwrite them.
-                                putAll(result.objectToMap())
+                                putAll(it.objectToMap())
                             }
                         _isLoginValue.value = map
                     } ?: run {
@@ -235,12 +230,12 @@ class UserViewModel @Inject constructor(
             // Waits one second before clearing the user, all inside the same loadingLaunch block,
             // so the loading state lasts at least that long on every logout.
             delay(1000)
-            userRepository.clearUser().collectLatest {
+            userRepository.clearUser().collectResult {
                 onSuccess = { result ->
-                    _loginOutState.value = true
+                    setLoginOutState(true)
                 }
                 onFailure = {
-                    _loginOutState.value = false
+                    setLoginOutState(false)
                     toastLiveData.value = it.message
                 }
             }
@@ -248,32 +243,31 @@ class UserViewModel @Inject constructor(
     }
 
     /**
-     * No onFailure branch: a failed request leaves user at its previous value and shows no
+     * No onFailure branch: a failed request leaves userInfo at its previous value and shows no
      * message.
      */
     fun getUser() {
         loadingLaunch {
-            userRepository.getUser().collectLatest {
+            userRepository.getUser().collectResult {
                 onSuccess = { result ->
-                    _user.value = result
+                    setUserInfo(result)
                 }
             }
         }
     }
 
     /**
-     * verifyPhone and verifyOldPhone share verifyResult; verifyNewPhone reports separately through
-     * verifyNewResult.
+     * verifyPhone publishes the verified user through user; verifyOldPhone reports through
+     * verifyResult and verifyNewPhone through verifyNewResult.
      */
     fun verifyPhone(phone: String, code: String) {
         loadingLaunch {
-            userRepository.verifyPhone(phone, code).collectLatest {
+            userRepository.verifyPhone(phone, code).collectResult {
                 onSuccess = { result ->
-                    _verifyResult.value = true
+                    VerifyPhoneUpdate(this@UserViewModel).invoke(result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
-                    _verifyResult.value = false
                 }
             }
         }
@@ -281,13 +275,13 @@ class UserViewModel @Inject constructor(
 
     fun verifyOldPhone(code: String) {
         loadingLaunch {
-            userRepository.verifyOldPhone(code).collectLatest {
+            userRepository.verifyOldPhone(code).collectResult {
                 onSuccess = { result ->
-                    _verifyResult.value = true
+                    VerifyOldResultUpdate(this@UserViewModel).invoke(true)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
-                    _verifyResult.value = false
+                    VerifyOldResultUpdate(this@UserViewModel).invoke(false)
                 }
             }
         }
@@ -295,13 +289,13 @@ class UserViewModel @Inject constructor(
 
     fun verifyNewPhone(phone: String, code: String) {
         loadingLaunch {
-            userRepository.verifyNewPhone(phone, code).collectLatest {
+            userRepository.verifyNewPhone(phone, code).collectResult {
                 onSuccess = { result ->
-                    _verifyNewResult.value = true
+                    VerifyNewResultUpdate(this@UserViewModel).invoke(true)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
-                    _verifyNewResult.value = false
+                    VerifyNewResultUpdate(this@UserViewModel).invoke(false)
                 }
             }
         }
@@ -309,28 +303,26 @@ class UserViewModel @Inject constructor(
 
     fun modifyPwd(pwd: String, confirmPwd: String) {
         loadingLaunch {
-            userRepository.modifyPwd(pwd, confirmPwd).collectLatest {
+            userRepository.modifyPwd(pwd, confirmPwd).collectResult {
                 onSuccess = { result ->
-                    toastLiveData.value = result.msg
-                    _modifyPwdResult.value = true
+                    setModifyPwdResult(this@UserViewModel, true)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
-                    _modifyPwdResult.value = false
+                    setModifyPwdResult(this@UserViewModel, false)
                 }
             }
         }
     }
 
     /**
-     * Writes to userLatestInfo, not userInfo; the userInfo field is never set anywhere in this
-     * class. No onFailure branch, so errors are silent.
+     * Writes to userLatestInfo, not userInfo. No onFailure branch, so errors are silent.
      */
     fun getUserInfo() {
         loadingLaunch {
-            userRepository.getUserInfo().collectLatest {
+            userRepository.getUserInfo().collectResult {
                 onSuccess = { result ->
-                    _userLatestInfo.value = result
+                    setUserLatestInfo(result)
                 }
             }
         }
@@ -338,10 +330,9 @@ class UserViewModel @Inject constructor(
 
     fun editUserInfo(name: String, avatar: String) {
         loadingLaunch {
-            userRepository.editUserInfo(name, avatar).collectLatest {
+            userRepository.editUserInfo(name, avatar).collectResult {
                 onSuccess = { result ->
-                    toastLiveData.value = result.msg
-                    _editState.value = true
+                    setEditState(result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -353,12 +344,12 @@ class UserViewModel @Inject constructor(
 
     fun destroyAccount() {
         loadingLaunch {
-            userRepository.destroyAccount().collectLatest {
+            userRepository.destroyAccount().collectResult {
                 onSuccess = {
-                    _destroyResult.value = true
+                    setDestroyResult(true)
                 }
                 onFailure = {
-                    _destroyResult.value = false
+                    setDestroyResult(false)
                     toastLiveData.value = it.message ?: "未知错误"
                 }
             }
@@ -367,9 +358,9 @@ class UserViewModel @Inject constructor(
 
     fun submitFeedback(content: String) {
         loadingLaunch {
-            userRepository.submitFeedback(content).collectLatest {
+            userRepository.submitFeedback(content).collectResult {
                 onSuccess = { result ->
-                    _submitState.value = true
+                    setSubmitState(this@UserViewModel)
                     toastLiveData.value = "提交成功"
                 }
                 onFailure = {
@@ -382,9 +373,9 @@ class UserViewModel @Inject constructor(
 
     fun getUpdateInfo(packageName: String, versionCode: Int) {
         loadingLaunch {
-            userRepository.getUpdateInfo(packageName, versionCode).collectLatest {
+            userRepository.getUpdateInfo(packageName, versionCode).collectResult {
                 onSuccess = { result ->
-                    _updateInfo.value = result
+                    setUpdateInfo(result)
                 }
                 onFailure = {
                     _updateInfo.value = null
@@ -396,9 +387,9 @@ class UserViewModel @Inject constructor(
 
     fun getSplashAdId(packageName: String, versionCode: Int, brand: String) {
         loadingLaunch {
-            userRepository.getSplashAdId(packageName, versionCode, brand).collectLatest {
+            userRepository.getSplashAdId(packageName, versionCode, brand).collectResult {
                 onSuccess = { result ->
-                    _splashAdId.value = result.data.adSpaceId
+                    setSplashAdId(result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -410,9 +401,9 @@ class UserViewModel @Inject constructor(
 
     fun getPriceList1() {
         loadingLaunch {
-            userRepository.getPriceList().collectLatest {
+            userRepository.getPriceList().collectResult {
                 onSuccess = { result ->
-                    _priceList.value = result
+                    setPriceList(result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -427,9 +418,9 @@ class UserViewModel @Inject constructor(
      */
     fun getAlipayOrderInfo(outTradeNo: String, vipTypeId: String) {
         loadingLaunch {
-            userRepository.getAlipayOrderInfo(outTradeNo, vipTypeId).collectLatest {
+            userRepository.getAlipayOrderInfo(outTradeNo, vipTypeId).collectResult {
                 onSuccess = { result ->
-                    _alipayOrderInfo.value = result
+                    setAlipayOrderInfo(result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -444,9 +435,9 @@ class UserViewModel @Inject constructor(
      */
     fun getAlipayOrderState(outTradeNo: String) {
         loadingLaunch {
-            userRepository.getAlipayOrderState(outTradeNo).collectLatest {
+            userRepository.getAlipayOrderState(outTradeNo).collectResult {
                 onSuccess = { result ->
-                    _alipayResult.value = result
+                    setAlipayOrderState(result)
                 }
                 onFailure = {
                     toastLiveData.value = "支付失败"
@@ -460,9 +451,9 @@ class UserViewModel @Inject constructor(
      */
     fun getWxPayOrderInfo(outTradeNo: String, vipTypeId: String) {
         loadingLaunch {
-            userRepository.getWxPayOrderInfo(outTradeNo, vipTypeId).collectLatest {
+            userRepository.getWxPayOrderInfo(outTradeNo, vipTypeId).collectResult {
                 onSuccess = { result ->
-                    _wxPayOrderInfo.value = result
+                    setWxPayOrderInfo(this@UserViewModel, result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -477,9 +468,9 @@ class UserViewModel @Inject constructor(
      */
     fun getWxPayOrderState(outTradeNo: String) {
         loadingLaunch {
-            userRepository.getWxPayOrderState(outTradeNo).collectLatest {
+            userRepository.getWxPayOrderState(outTradeNo).collectResult {
                 onSuccess = { result ->
-                    _wxPayResult.value = result
+                    setWxPayOrderState(this@UserViewModel, result)
                 }
                 onFailure = {
                     toastLiveData.value = "支付失败"
@@ -490,9 +481,9 @@ class UserViewModel @Inject constructor(
 
     fun getSts() {
         loadingLaunch {
-            userRepository.getSts().collectLatest {
+            userRepository.getSts().collectResult {
                 onSuccess = { result ->
-                    _stsResult.value = result
+                    setSts(result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -503,9 +494,9 @@ class UserViewModel @Inject constructor(
 
     fun getCloudCapacity() {
         loadingLaunch {
-            userRepository.getCloudCapacity().collectLatest {
+            userRepository.getCloudCapacity().collectResult {
                 onSuccess = { result ->
-                    _cloudCapacityResult.value = result
+                    setCloudCapacityResult(result)
                 }
                 onFailure = {
                     toastLiveData.value = it.message
@@ -530,12 +521,12 @@ class UserViewModel @Inject constructor(
     ) {
         loadingLaunch {
             userRepository.track(packageName, versionName, brand, model, ip, phone, userId)
-                .collectLatest {
+                .collectResult {
                     onSuccess = { result ->
-                        _trackResult.value = true
+                        TrackResultUpdate(this@UserViewModel).invoke(true)
                     }
                     onFailure = {
-                        _trackResult.value = false
+                        TrackResultUpdate(this@UserViewModel).invoke(false)
                         toastLiveData.value = it.message
                     }
                 }

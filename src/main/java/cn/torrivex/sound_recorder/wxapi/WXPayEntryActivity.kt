@@ -263,9 +263,9 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         userViewModel.getPriceList1()
         userViewModel.loadState.observe(this, ListObserver(
             context = this,
-            getPageParam = { userViewModel.paramPricePage },
-            setPage = { updatePage -> page = updatePage },
-            getData = { userViewModel.priceList.value },
+            srcPage = { userViewModel.paramPricePage },
+            srcCurrentPage = { updatePage -> page = updatePage },
+            dataSetObservable = { userViewModel.priceList.value },
             adapter = adapter
         ))
     }

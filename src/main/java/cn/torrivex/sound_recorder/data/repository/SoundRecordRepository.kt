@@ -257,7 +257,7 @@ class SoundRecordRepository @Inject constructor(
     suspend fun renameRecord(
         trackId: String,
         title: String,
-        timestamp: String
+        timestamp: String?
     ): Flow<Boolean> {
         return flow {
             // Emits true once per user after preProcessData returns.

@@ -82,7 +82,7 @@ class UserRepository @Inject constructor(
      */
     suspend fun login(phone: String, requestBody: RequestBody, isCodeLogin: Boolean): Flow<User> {
         return flow {
-            val response = if (isCodeLogin) service.codeLogin(requestBody) else service.login(requestBody)
+            val response = if (isCodeLogin) service.smsLogin(requestBody) else service.pwdLogin(requestBody)
             // The cast assumes preProcessData hands back the same response object. Any other type
             // throws ClassCastException inside the flow.
             val user = (preProcessData(response) as UserResponse).data
@@ -280,9 +280,6 @@ class UserRepository @Inject constructor(
         }.flowOn(Dispatchers.IO)
     }
 
-    /**
-     * If data is null, toString() yields the string "null" rather than an empty string.
-     */
     suspend fun getSplashAdId(
         packageName: String,
         versionCode: Int,
@@ -291,7 +288,7 @@ class UserRepository @Inject constructor(
         return flow {
             updateService.getSplashAdId(packageName, versionCode, brand).also {
                 preProcessData(it)
-                emit(it.data.toString())
+                emit(it.data.adSpaceId)
             }
         }.flowOn(Dispatchers.IO)
     }

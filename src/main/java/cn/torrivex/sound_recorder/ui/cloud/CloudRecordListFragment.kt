@@ -105,7 +105,7 @@ class CloudRecordListFragment : Fragment() {
                 srcPage = { soundRecordViewModel.paramSoundRecordPage },
                 srcCurrentPage = { page -> currentPage = page },
                 dataSetObservable = { soundRecordViewModel.cloudSoundRecordList.value },
-                rvAdapter = adapter
+                adapter = adapter
             )
         )
 

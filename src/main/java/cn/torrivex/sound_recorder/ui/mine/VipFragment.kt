@@ -268,9 +268,9 @@ class VipFragment : Fragment() {
         // This observer is tied to the activity's lifecycle, not the view's, so it keeps receiving
         // load states while the activity lives.
         userViewModel.loadState.observe(requireActivity() as LifecycleOwner, ListObserver(requireContext(),
-            paramPage = { userViewModel.paramPricePage },
-            setParamPage = { page = it },
-            liveList = { userViewModel.priceList.value },
+            srcPage = { userViewModel.paramPricePage },
+            srcCurrentPage = { page = it },
+            dataSetObservable = { userViewModel.priceList.value },
             adapter = priceAdapter))
     }
 

@@ -29,7 +29,7 @@ import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel
 import cn.torrivex.sound_recorder.viewmodel.WhineViewModel
 import cn.torrivex.sound_recorder.widget.CommonDialog
 import com.demon.fmodsound.FmodSound
-import com.yeyu.information.base.vm.ListObserver
+import cn.torrivex.sound_recorder.base.vm.ListObserver
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.time.LocalDateTime

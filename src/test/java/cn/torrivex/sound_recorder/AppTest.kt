@@ -1,0 +1,92 @@
+package cn.torrivex.sound_recorder
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import cn.torrivex.sound_recorder.data.User
+import cn.torrivex.sound_recorder.data.db.AppDatabase
+import cn.torrivex.sound_recorder.data.repository.CalendarRepository_Factory
+import cn.torrivex.sound_recorder.data.repository.SoundRecordRepository_Factory
+import cn.torrivex.sound_recorder.data.repository.UserRepository_Factory
+import cn.torrivex.sound_recorder.di.DatabaseModule
+import cn.torrivex.sound_recorder.di.NetworkModule
+import cn.torrivex.sound_recorder.viewmodel.CalendarViewModel_Factory
+import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel_Factory
+import cn.torrivex.sound_recorder.viewmodel.UserViewModel
+import cn.torrivex.sound_recorder.viewmodel.UserViewModel_Factory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * Starts the server stand-in and builds the app's graph from DatabaseModule and NetworkModule
+ * through the checked-in factories, as Hilt does.
+ */
+abstract class AppTest {
+    lateinit var server: StandInServer
+    private val database = DatabaseModule()
+    private val network = NetworkModule()
+    lateinit var db: AppDatabase
+
+    @Before
+    fun startServer() {
+        server = StandInServer().start()
+        server.useAsAppServers()
+        db = database.provideAppDatabase(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        db.close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    private val service by lazy { network.provideDouSoundRecorderService() }
+
+    fun userViewModel() = UserViewModel_Factory.newInstance(
+        SavedStateHandle(),
+        UserRepository_Factory.newInstance(
+            service, network.provideUpdateService(), network.provideFrameLogService(), database.provideUserDao(db)
+        )
+    )
+
+    fun soundRecordViewModel() = SoundRecordViewModel_Factory.newInstance(
+        SavedStateHandle(),
+        SoundRecordRepository_Factory.newInstance(service, database.provideSoundRecordDao(db), database.provideUserDao(db))
+    )
+
+    fun calendarViewModel() = CalendarViewModel_Factory.newInstance(
+        SavedStateHandle(), CalendarRepository_Factory.newInstance(service, database.provideUserDao(db))
+    )
+
+    fun storedUsers(): List<User> = runBlocking(Dispatchers.IO) { database.provideUserDao(db).getUser() }
+
+    /** Runs the main looper until [live] holds a value that [done] accepts. */
+    fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value in time; last: ${live.value}")
+    }
+
+    /** Logs in by SMS code the way LoginPwdFragment builds its request. */
+    fun login(vm: UserViewModel, phone: String = "13800000001"): User {
+        val sent = vm.loginSendResult.value
+        vm.sendLoginSmsCode(phone)
+        await(vm.loginSendResult) { it !== sent }
+        val body = """{"phone":"$phone","verification_code":"${server.smsCode(phone)}"}"""
+        vm.login(phone, body.toRequestBody("application/json".toMediaType()), true)
+        return await(vm.user).also { assertNotNull(it.token) }
+    }
+}
