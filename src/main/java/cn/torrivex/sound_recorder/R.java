@@ -720,6 +720,8 @@ public final class R {
         public static int shape_white_round_line_bg = 2131232087;
         public static int shape_white_top_round12 = 2131232088;
         public static int shape_white_top_round15 = 2131232089;
+        public static int ic_sound_record_pause = 2131232090;
+        public static int ic_sound_record_start = 2131232091;
     }
 
     public static final class id {
@@ -1095,6 +1097,22 @@ public final class R {
         public static int wave_form_seek = 2131298651;
         public static int web_container = 2131298652;
         public static int wxPayActivity = 2131298676;
+        public static int calendar_to_record = 2131298677;
+        public static int save_record_to_record = 2131298678;
+        public static int start_record_to_play_record = 2131298679;
+        public static int btn_share = 2131298680;
+        public static int chronometer_time = 2131298681;
+        public static int frame_edit_title = 2131298682;
+        public static int frame_last = 2131298683;
+        public static int frame_play = 2131298684;
+        public static int iv_cancel = 2131298685;
+        public static int iv_recording = 2131298686;
+        public static int iv_save = 2131298687;
+        public static int linear_whine = 2131298688;
+        public static int rv_sound_type = 2131298689;
+        public static int seekbar = 2131298690;
+        public static int tv_current_duration = 2131298691;
+        public static int tv_total_duration = 2131298692;
     }
 
     public static final class layout {
@@ -1162,6 +1180,9 @@ public final class R {
         public static int layout_native_self_mix = 2131493301;
         public static int layout_top_bar = 2131493302;
         public static int rxffmpeg_player_custom_controller = 2131493452;
+        public static int fragment_play_record = 2131493453;
+        public static int fragment_save_record = 2131493454;
+        public static int fragment_start_record = 2131493455;
     }
 
     public static final class menu {

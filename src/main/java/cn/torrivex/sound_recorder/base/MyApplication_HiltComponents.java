@@ -3,6 +3,7 @@ package cn.torrivex.sound_recorder.base;
 import cn.torrivex.sound_recorder.di.DatabaseModule;
 import cn.torrivex.sound_recorder.di.NetworkModule;
 import cn.torrivex.sound_recorder.ui.MainActivity_GeneratedInjector;
+import cn.torrivex.sound_recorder.ui.calendar.CalendarFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.cloud.CloudRecordBatchManageFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.cloud.CloudRecordListFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.file.FileFragment_GeneratedInjector;
@@ -12,6 +13,7 @@ import cn.torrivex.sound_recorder.ui.login.LoginFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.login.LoginModifyPwdFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.login.LoginPwdFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.main.MainFragment_GeneratedInjector;
+import cn.torrivex.sound_recorder.ui.mine.AboutFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.mine.AccountSafeFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.mine.ChangeBindPhoneFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.mine.CurrentBindPhoneFragment_GeneratedInjector;
@@ -26,7 +28,9 @@ import cn.torrivex.sound_recorder.ui.record.AudioToTextFragment_GeneratedInjecto
 import cn.torrivex.sound_recorder.ui.record.LeadRecordFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.record.RecordBatchManageFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.record.RecordFragment_GeneratedInjector;
+import cn.torrivex.sound_recorder.ui.record.SaveRecordFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.record.SpeechFragment_GeneratedInjector;
+import cn.torrivex.sound_recorder.ui.record.StartRecordFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.record.VideoFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.record.VideoToAudioFragment_GeneratedInjector;
 import cn.torrivex.sound_recorder.ui.splash.SplashFragment_GeneratedInjector;
@@ -70,6 +74,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -100,6 +110,7 @@ public final class MyApplication_HiltComponents {
           WhineViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -123,6 +134,7 @@ public final class MyApplication_HiltComponents {
           WhineViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -145,6 +157,7 @@ public final class MyApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       WXPayEntryActivity_GeneratedInjector,
       ActivityComponent,
@@ -166,11 +179,13 @@ public final class MyApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
-  public abstract static class FragmentC implements CloudRecordBatchManageFragment_GeneratedInjector,
-      CloudRecordListFragment_GeneratedInjector, FileFragment_GeneratedInjector,
-      HomeFragment_GeneratedInjector, ForgetPwdFragment_GeneratedInjector,
-      LoginFragment_GeneratedInjector, LoginModifyPwdFragment_GeneratedInjector,
-      LoginPwdFragment_GeneratedInjector, MainFragment_GeneratedInjector,
+  @FragmentScoped
+  public abstract static class FragmentC implements CalendarFragment_GeneratedInjector,
+      CloudRecordBatchManageFragment_GeneratedInjector, CloudRecordListFragment_GeneratedInjector,
+      FileFragment_GeneratedInjector, HomeFragment_GeneratedInjector,
+      ForgetPwdFragment_GeneratedInjector, LoginFragment_GeneratedInjector,
+      LoginModifyPwdFragment_GeneratedInjector, LoginPwdFragment_GeneratedInjector,
+      MainFragment_GeneratedInjector, AboutFragment_GeneratedInjector,
       AccountSafeFragment_GeneratedInjector, ChangeBindPhoneFragment_GeneratedInjector,
       CurrentBindPhoneFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector,
       MineFragment_GeneratedInjector, ModifyPwdFragment_GeneratedInjector,
@@ -178,7 +193,8 @@ public final class MyApplication_HiltComponents {
       VipFragment_GeneratedInjector, PlayerFragment_GeneratedInjector,
       AudioToTextFragment_GeneratedInjector, LeadRecordFragment_GeneratedInjector,
       RecordBatchManageFragment_GeneratedInjector, RecordFragment_GeneratedInjector,
-      SpeechFragment_GeneratedInjector, VideoFragment_GeneratedInjector,
+      SaveRecordFragment_GeneratedInjector, SpeechFragment_GeneratedInjector,
+      StartRecordFragment_GeneratedInjector, VideoFragment_GeneratedInjector,
       VideoToAudioFragment_GeneratedInjector, SplashFragment_GeneratedInjector, FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -195,6 +211,7 @@ public final class MyApplication_HiltComponents {
    * Child of ActivityC for views that do not need a fragment; it declares no modules of its own.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Bound in ViewCBuilderModule, which ActivityC installs.
@@ -208,6 +225,7 @@ public final class MyApplication_HiltComponents {
    * Child of FragmentC, so views built here can reach fragment-scoped bindings.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
@@ -223,6 +241,7 @@ public final class MyApplication_HiltComponents {
    * point.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     /**
      * Bound in ServiceCBuilderModule, which SingletonC installs.

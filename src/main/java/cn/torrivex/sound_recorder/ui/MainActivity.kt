@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
 
     private lateinit var binding: ActivityMainBinding
@@ -89,13 +89,13 @@ class MainActivity : BaseActivity() {
         // Starts the login check; the result arrives through the LiveData observed below, tied to
         // this activity's lifecycle.
         userViewModel.isLogin(0)
-        val loginValue = userViewModel.isLoginValue()
+        val loginValue = userViewModel.isLoginValue
         loginValue.observe(this) {
             // The observed map must hold a Boolean under "isLogin"; user info is only fetched when
             // it is true.
             val isLogin = (it["isLogin"] as Boolean)
             if (isLogin){
-                userViewModel.getUserInfo_2()
+                userViewModel.getUserInfo()
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,6 +28,7 @@ public final class SoundRecordViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel")
     public abstract ViewModel binds(SoundRecordViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class SoundRecordViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep in sync with the StringKey above; a mismatch leaves the binding unreachable by this
       // key.

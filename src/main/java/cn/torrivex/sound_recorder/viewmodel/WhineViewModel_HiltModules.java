@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class WhineViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("cn.torrivex.sound_recorder.viewmodel.WhineViewModel")
     public abstract ViewModel binds(WhineViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class WhineViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep identical to the StringKey above so the key set and the map entry line up.
       return "cn.torrivex.sound_recorder.viewmodel.WhineViewModel";

@@ -83,7 +83,7 @@ class FolderSettingsDialog(context: Context,
         binding.btnDialogFolderEdit.setOnClickListener {
             getFolderAdapter()?.updateStatus()
 
-            val isEdit = getFolderAdapter()?.isEdit() ?: false
+            val isEdit = getFolderAdapter()?.isEdit ?: false
             if(isEdit){
                 binding.btnDialogFolderEdit.text = "返回"
                 binding.btnDialogFolderAdd.visibility = View.GONE
@@ -96,7 +96,7 @@ class FolderSettingsDialog(context: Context,
         binding.btnDialogFolderAdd.setOnClickListener {
             // The existing names are passed so the new-folder dialog can check for a duplicate
             // name; this assumes the adapter is already set, which the !! requires.
-            RenameRecordingDialog(context = context, style = R.style.BottomSheetEdit, title = "新建文件夹", type = 3, nameOrigin = "", activity = activity, null, folderPath = "",fileNames = getFolderAdapter()?.data!!.map { it.name }, callback = {type, msg,path ->
+            RenameRecordingDialog(context = context, themeResId = R.style.BottomSheetEdit, title = "新建文件夹", type = 3, etContent = "", activity = activity, null, oldPath = "",folderNames = getFolderAdapter()?.data!!.map { it.name }, callback = {type, msg,path ->
                 context.toast(msg)
                 dismiss()
             }).show()
@@ -121,7 +121,7 @@ class FolderSettingsDialog(context: Context,
      */
     internal fun initFolderList(items: ArrayList<FileDirItem>) {
         if(!(type==1)){
-            val isEdit = getFolderAdapter()?.isEdit() ?: false
+            val isEdit = getFolderAdapter()?.isEdit ?: false
             if(isEdit){
                 binding.btnDialogFolderEdit.text = "返回"
                 binding.btnDialogFolderAdd.visibility = View.GONE
@@ -144,7 +144,7 @@ class FolderSettingsDialog(context: Context,
             currPath = if (currPath.length == 1) currPath else currPath.trimEnd('/')
             // In edit mode a tap only records currPath; the dialog stays open and no callback
             // fires.
-            if(!adapter.isEdit()){
+            if(!adapter.isEdit){
                 when(type) {
                     0 -> {
                         callback(0,adapter.data[position].name,currPath)
@@ -167,9 +167,9 @@ class FolderSettingsDialog(context: Context,
                 if(adapter.data[position].name == context.getConfig().saveSubRecordingsFolder){
                     callback(0,context.getDefaultRecordingsSubFolder(),"")
                 }
-                RenameRecordingDialog(context = context, style = R.style.BottomSheetEdit, title = "重命名", type = 2, nameOrigin = adapter.data[position].name, activity = activity, null, folderPath = adapter.data[position].path, fileNames = adapter.data.map { it.name }, callback = {type,msg,path ->
+                RenameRecordingDialog(context = context, themeResId = R.style.BottomSheetEdit, title = "重命名", type = 2, etContent = adapter.data[position].name, activity = activity, null, oldPath = adapter.data[position].path, folderNames = adapter.data.map { it.name }, callback = {type,msg,path ->
                     context.toast(msg)
-                    getFolderAdapter()?.setEdit(false) //重命名后编辑状态设为false
+                    getFolderAdapter()?.isEdit = false //重命名后编辑状态设为false
                     dismiss()
                 }).show()
             }else if(view.id == R.id.frame_delete){

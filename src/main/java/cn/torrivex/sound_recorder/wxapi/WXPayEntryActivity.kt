@@ -42,7 +42,7 @@ import kotlinx.coroutines.GlobalScope
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
+class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
     private val userViewModel: UserViewModel by viewModels()
     private lateinit var binding: FragmentVipBinding
     lateinit var dialog: CustomLoadingDialog
@@ -75,7 +75,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     private fun initView() {
-        userViewModel.getUser_2()
+        userViewModel.getUser()
 
         StatusBarUtils.transparentStatusBar(this)
         StatusBarUtils.setStatusBarFontIconDark(this, true)
@@ -96,7 +96,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 return@setOnClickListener
             }
             operationType = 1
-            userViewModel.getUser_2()
+            userViewModel.getUser()
         }
         binding.ivPayClose.setOnClickListener {
             showCancelDialog()
@@ -134,10 +134,10 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     private fun initData() {
         dialog = CustomLoadingDialog(this, R.style.CustomDialog)
         dialog.setMessage("加载中...")
-        userViewModel.getAlipayOrderInfo().observe(this) {
+        userViewModel.alipayOrderInfo.observe(this) {
             payV2(it)
         }
-        userViewModel.getAlipayResult().observe(this) {
+        userViewModel.alipayResult.observe(this) {
             if (it.code == 200) {
                 dialog.dismiss()
                 // The timer is created only when a payment result arrives; a 200 order-state
@@ -150,12 +150,12 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 val reportValue = (it.data.invoiceAmount.toDouble() * 100).toLong()
                 OpenInstall.reportEffectPoint("buyVip", reportValue)
                 // 支付成功获取新的用户数据
-                userViewModel.getUserInfo_2()
+                userViewModel.getUserInfo()
             }
 
         }
 
-        userViewModel.getWxPayOrderInfo().observe(this) {
+        userViewModel.wxPayOrderInfo.observe(this) {
             val payReq = PayReq()
             payReq.appId = it.appid
             payReq.partnerId = it.partnerid
@@ -174,18 +174,18 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         /**
          * 获取微信支付结果
          */
-        userViewModel.getWxPayResult().observe(this) {
+        userViewModel.wxPayResult.observe(this) {
             if (it.code == 200) {
                 dialog.dismiss()
                 timer!!.cancel()
                 // total_fee is reported as it arrives, with no scaling, unlike the Alipay amount
                 // above.
                 OpenInstall.reportEffectPoint("buyVip", it.data.total_fee.toLong())
-                userViewModel.getUserInfo_2()
+                userViewModel.getUserInfo()
             }
         }
         // Reached after a payment result or the "已支付" choice; either branch closes the screen.
-        userViewModel.getUserLatestInfo().observe(this) {
+        userViewModel.userLatestInfo.observe(this) {
             if (it != null) {
                 if (it.isVipValid) {
                     showToast("支付成功")
@@ -202,7 +202,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
         // Each user fetch redraws the VIP text; the pay panel is revealed only after the "开通会员"
         // button set operationType to 1.
-        userViewModel.getUserInfo().observe(this) {
+        userViewModel.userInfo.observe(this) {
             if (operationType == 1) {
                 // 执行开通会员操作
                 if (it != null && it.isVipValid) {
@@ -280,9 +280,9 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         for (i in 0 until size) {
             if (position == i) {
                 // 当前的item设置为选中
-                adapter.data[i].select = 1
+                adapter.data[i].isSelect = 1
             } else {
-                adapter.data[i].select = 0
+                adapter.data[i].isSelect = 0
             }
         }
 
@@ -429,7 +429,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         dialog.setDisagreeText("未支付")
         dialog.setAgree {
             dialog.dismiss()
-            userViewModel.getUserInfo_2()
+            userViewModel.getUserInfo()
         }
         dialog.setDisagree {
             dialog.dismiss()

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.torrivex.sound_recorder.R
 import cn.torrivex.sound_recorder.base.vm.LoadingObserver
-import cn.torrivex.sound_recorder.databinding.FragmentCalendarBinding
+import cn.torrivex.sound_recorder.databinding.DialogCalendarBinding
 import cn.torrivex.sound_recorder.ui.calendar.utils.DayViewContainer
 import cn.torrivex.sound_recorder.ui.calendar.utils.MonthViewContainer
 import cn.torrivex.sound_recorder.viewmodel.CalendarViewModel
@@ -33,8 +33,8 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalendarFragment : Fragment() {
-    private lateinit var binding: FragmentCalendarBinding
+class CalendarFragment : Hilt_CalendarFragment() {
+    private lateinit var binding: DialogCalendarBinding
     private val calendarViewModel: CalendarViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class CalendarFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = FragmentCalendarBinding.inflate(inflater, container, false)
+        binding = DialogCalendarBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -33,6 +33,7 @@ import com.example.commons.extensions.getCurrentFormattedDateTime
 import com.example.commons.extensions.getFileInputStreamSync
 import com.example.commons.extensions.getFilenameFromPath
 import com.example.commons.extensions.getInternalStoragePath
+import com.example.commons.extensions.internalStoragePath
 import com.example.commons.extensions.getMimeType
 import com.example.commons.extensions.onTextChangeListener
 import com.example.commons.extensions.showErrorToast
@@ -204,7 +205,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
         // page after it.
         var page = 1
         adapter = CloudRecordAdapter()
-        adapter.setManage(true)
+        adapter.isManage = true
         // Local timestamps as strings. They are used to mark and filter cloud records that already
         // exist on the device.
         allTimestamps = requireContext().getAllRecordings()

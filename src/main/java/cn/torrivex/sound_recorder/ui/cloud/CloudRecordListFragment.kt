@@ -19,7 +19,7 @@ import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CloudRecordListFragment : Fragment() {
+class CloudRecordListFragment : Hilt_CloudRecordListFragment() {
 
     private val soundRecordViewModel by viewModels<SoundRecordViewModel>()
 

@@ -6,7 +6,7 @@ import com.example.commons.extensions.toast
 class RenameRecordingCallback(
     private val recording: Recording,
     private val fragment: FileFragment
-) : (code: Int, message: String, newName: String) -> Unit {
+) : (Int, String, String) -> Unit {
     /**
      * Backed-up recordings are renamed through the view model by cloud id and skip the toast and
      * refresh.

@@ -1,6 +1,6 @@
 package cn.torrivex.sound_recorder.ui.file
 
-class ShowFolderOnPermission(private val fragment: FileFragment) : (granted: Boolean) -> Unit {
+class ShowFolderOnPermission(private val fragment: FileFragment) : (Boolean) -> Unit {
     /**
      * When permission is denied nothing happens, and the user is not told.
      */

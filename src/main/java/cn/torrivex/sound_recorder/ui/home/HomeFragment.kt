@@ -100,7 +100,7 @@ class HomeFragment : Hilt_HomeFragment() {
             when(homeOperation) {
                 //在初始化状态下，判断是否显示领取通行证
                 0 -> {
-                    if (it != null && it.isVipValid()) {
+                    if (it != null && it.isVipValid) {
                         binding.apply {
                             tvHomeVipTag1.visibility = View.GONE
                             tvHomeVipTag2.visibility = View.GONE
@@ -124,7 +124,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
                 //在点击实时录音转文字时判断
                 1 -> {
-                    if (it != null && it.isVipValid()) toRecord(true)
+                    if (it != null && it.isVipValid) toRecord(true)
                     else {
                         val sp = requireActivity().getSharedPreferences(
                             "duoRecorderSp", Context.MODE_PRIVATE

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import cn.torrivex.sound_recorder.R
-import cn.torrivex.sound_recorder.base.BaseFragment
+import cn.torrivex.sound_recorder.base.ui.BaseFragment
 import cn.torrivex.sound_recorder.base.vm.LoadingObserver
 import cn.torrivex.sound_recorder.databinding.FragmentForgetPwdBinding
 import cn.torrivex.sound_recorder.util.StatusBarUtils
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ForgetPwdFragment : BaseFragment() {
+class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
 
     private lateinit var binding: FragmentForgetPwdBinding
     private val userViewModel by viewModels<UserViewModel>()

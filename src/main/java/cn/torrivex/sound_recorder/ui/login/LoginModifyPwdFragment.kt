@@ -109,7 +109,7 @@ class LoginModifyPwdFragment : Hilt_LoginModifyPwdFragment() {
     }
 
     private fun initData() {
-        userViewModel.getUser_2()
+        userViewModel.getUser()
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(),dialog,"加载中..."))
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(),dialog,"加载中..."))
         // Every value emitted here is treated as success: it shows the toast and leaves the

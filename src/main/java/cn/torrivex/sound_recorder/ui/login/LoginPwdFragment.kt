@@ -48,7 +48,7 @@ import java.net.InetAddress
 import java.net.NetworkInterface
 
 @AndroidEntryPoint
-class LoginPwdFragment : Fragment() {
+class LoginPwdFragment : Hilt_LoginPwdFragment() {
 
     private lateinit var binding: FragmentLoginPwdBinding
     private val userViewModel: UserViewModel by viewModels()
@@ -179,7 +179,7 @@ class LoginPwdFragment : Fragment() {
     private fun initData(){
         userViewModel.loadState.observe(
             viewLifecycleOwner,
-            LoadingObserver(requireContext(), dialog = getDialog(), loadingText = "加载中...")
+            LoadingObserver(requireContext(), dialog = dialog, loadingText = "加载中...")
         )
 
         userViewModel.loginSendResult.observe(viewLifecycleOwner) {
@@ -203,7 +203,7 @@ class LoginPwdFragment : Fragment() {
         ) {
             // A change to user does not navigate by itself. It only starts getUserInfo_2, and the
             // userLatestInfo observer below does the tracking and navigation.
-            userViewModel.getUserInfo_2()
+            userViewModel.getUserInfo()
         }
         userViewModel.userLatestInfo.observe(viewLifecycleOwner) {
             showToast("登录成功")

@@ -20,7 +20,7 @@ import cn.torrivex.sound_recorder.widget.CommonDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountSafeFragment : Fragment() {
+class AccountSafeFragment : Hilt_AccountSafeFragment() {
     /**
      * Assigned in onCreateView, so it must not be read before the view exists.
      */

@@ -124,7 +124,7 @@ class ChangeBindPhoneFragment : Hilt_ChangeBindPhoneFragment() {
         // 获取 userinfo，
         userViewModel.getUser()
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed.
-        userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(),getDialog(),"加载中..."))
+        userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(),dialog,"加载中..."))
         // 是否发送验证码，统一处理
         userViewModel.sendResult.observe(viewLifecycleOwner) {
             // Shared by the old-phone and new-phone send requests, so one toast covers both.

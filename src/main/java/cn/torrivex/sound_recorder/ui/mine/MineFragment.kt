@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class MineFragment : Fragment() {
+class MineFragment : Hilt_MineFragment() {
 
     private val userViewModel by viewModels<UserViewModel>()
 
@@ -73,7 +73,7 @@ class MineFragment : Fragment() {
         bus = EventBus.getDefault()
         bus?.register(this)
 
-        userViewModel.getUser_2()
+        userViewModel.getUser()
         // Observers use the activity as lifecycle owner, so they stay active while the activity
         // lives, beyond this fragment's view.
         userViewModel.loadState.observe(
@@ -93,7 +93,7 @@ class MineFragment : Fragment() {
             binding.tvCapacity.visibility = View.VISIBLE
             binding.tvCapacity.text = "云端容量剩余：${it.leftCapacity}/${it.allCapacity}"
         }
-        // Every user lookup lands here, and selectOperation, set just before each getUser_2()
+        // Every user lookup lands here, and selectOperation, set just before each getUser()
         // call, picks the action: 0 refreshes the header, 1 to 4 open a screen or log out only for
         // a logged-in user, else route to login. It is never reset afterwards, so any later
         // emission of userInfo repeats the last chosen action.
@@ -208,36 +208,36 @@ class MineFragment : Fragment() {
         binding.viewStatusFill.layoutParams = layoutParams
         binding.swipe.setOnRefreshListener {
             selectOperation = 0
-            userViewModel.getUser_2()
+            userViewModel.getUser()
         }
         // One shared listener dispatches on view id; ids missing from the when block are ignored.
         val listener = View.OnClickListener {
             when (it.id) {
                 R.id.linear_personal_msg -> {
                     selectOperation = 1
-                    userViewModel.getUser_2()
+                    userViewModel.getUser()
                 }
                 R.id.linear_account -> {
                     selectOperation = 2
-                    userViewModel.getUser_2()
+                    userViewModel.getUser()
                 }
                 R.id.linear_about -> {
                     findNavController().navigate(R.id.main_to_about)
                 }
                 R.id.frame_vip -> {
                     selectOperation = 3
-                    userViewModel.getUser_2()
+                    userViewModel.getUser()
                 }
                 R.id.linear_login_out -> {
                     selectOperation = 4
-                    userViewModel.getUser_2()
+                    userViewModel.getUser()
                 }
                 // A logged-in user's name click does nothing; otherwise a lookup confirms no user
                 // before going to login.
                 R.id.tv_user_name -> {
                     if (!isLogin) {
                         selectOperation = 5
-                        userViewModel.getUser_2()
+                        userViewModel.getUser()
                     }
                 }
                 R.id.linear_update -> {
@@ -316,6 +316,6 @@ class MineFragment : Fragment() {
         // A user change from elsewhere forces a plain refresh rather than repeating the last menu
         // action.
         selectOperation = 0
-        userViewModel.getUser_2()
+        userViewModel.getUser()
     }
 }

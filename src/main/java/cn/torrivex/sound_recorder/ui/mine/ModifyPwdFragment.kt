@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ModifyPwdFragment : BaseFragment() {
+class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
 
     private val userViewModel: UserViewModel by viewModels()
     private lateinit var binding: FragmentModifyPwdBinding
@@ -139,12 +139,12 @@ class ModifyPwdFragment : BaseFragment() {
 
     private fun initData() {
         // Loads the user so that userInfo emits and the current phone is shown.
-        userViewModel.getUser_2()
-        userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), getDialog(), "加载中..."))
+        userViewModel.getUser()
+        userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), dialog, "加载中..."))
         userViewModel.sendResult.observe(viewLifecycleOwner){
             Toast.makeText(requireContext(), "发送成功", Toast.LENGTH_SHORT).show()
         }
-        userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), getDialog(), "加载中..."))
+        userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), dialog, "加载中..."))
         userViewModel.userInfo.observe(viewLifecycleOwner) {
             // A null user or phone leaves the text empty.
             binding.tvCurrentPhone.setText(it?.phone)

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class ModifyUserNameFragment : Fragment() {
+class ModifyUserNameFragment : Hilt_ModifyUserNameFragment() {
     private lateinit var binding: FragmentModifyUserNameBinding
     private var flag: Boolean = false
     private val userViewModel: UserViewModel by viewModels()
@@ -51,7 +51,7 @@ class ModifyUserNameFragment : Fragment() {
         }
 
         //获取用户信息
-        userViewModel.getUser_2()
+        userViewModel.getUser()
 
         //保存修改的用户名称
         binding.btnSave.setOnClickListener {
@@ -71,7 +71,7 @@ class ModifyUserNameFragment : Fragment() {
 
     private fun initData() {
         //观察用户信息
-        userViewModel.getUserInfo().observe(viewLifecycleOwner) {
+        userViewModel.userInfo.observe(viewLifecycleOwner) {
             // A null user gives the text "null" here, not an empty string, and that value is sent
             // back with the edited name.
             avatar = it?.avatar.toString()
@@ -82,7 +82,7 @@ class ModifyUserNameFragment : Fragment() {
         }
 
         //观察用户信息修改状态
-        userViewModel.getEditState().observe(viewLifecycleOwner) {
+        userViewModel.editState.observe(viewLifecycleOwner) {
             showToast(this, "修改成功")
             // Posted before leaving so other screens can refresh the shown user name; every
             // edit-state emission repeats toast, event and navigation.

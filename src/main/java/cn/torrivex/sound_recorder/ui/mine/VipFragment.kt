@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 
 @AndroidEntryPoint
-class VipFragment : Fragment() {
+class VipFragment : Hilt_VipFragment() {
     private lateinit var binding: FragmentVipBinding
     private val userViewModel: UserViewModel by viewModels()
     private var vipTypeId = -1
@@ -114,7 +114,7 @@ class VipFragment : Fragment() {
                 return@setOnClickListener
             }
 
-            userViewModel.getUser_2()
+            userViewModel.getUser()
         }
 
         binding.ivPayClose.setOnClickListener {
@@ -176,7 +176,7 @@ class VipFragment : Fragment() {
         userViewModel.alipayResult.observe(viewLifecycleOwner) {
             // 上报支付成功数据
             OpenInstall.reportEffectPoint("buyVip", (it.data.invoiceAmount.toDouble() * 100).toLong())
-            userViewModel.getUserInfo_2()
+            userViewModel.getUserInfo()
         }
 
 
@@ -202,7 +202,7 @@ class VipFragment : Fragment() {
             if (it.data.result_code == "SUCCESS") {
                 // 上报支付成功数据
                 OpenInstall.reportEffectPoint("buyVip", it.data.total_fee.toLong())
-                userViewModel.getUserInfo_2()
+                userViewModel.getUserInfo()
             }
         }
 
@@ -281,9 +281,9 @@ class VipFragment : Fragment() {
         // Exactly one item ends up with select = 1; all others are reset to 0.
         for (i in 0 until adapter.data.size) {
             if (position == i) {
-                adapter.data[i].select = 1
+                adapter.data[i].isSelect = 1
             } else {
-                adapter.data[i].select = 0
+                adapter.data[i].isSelect = 0
             }
         }
     }

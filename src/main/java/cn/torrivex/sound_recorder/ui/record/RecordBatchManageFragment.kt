@@ -74,7 +74,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
 
     private fun initData() {
         var index = 0
-        userViewModel.getUser_2()
+        userViewModel.getUser()
         userViewModel.userInfo.observe(requireActivity()) {
             if (it != null) {
                 isLogin = true
@@ -87,7 +87,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
                 // Any non-200 result closes the loading dialog at once but leaves the counter
                 // where it stands, so a later batch starts counting from that leftover value.
                 index++
-                if (index == adapter.getSelectedKeys().size) {
+                if (index == adapter.selectedKeys.size) {
                     index = 0
                     dismissLoading()
                     showToast(this, "备份成功")
@@ -200,7 +200,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
 
             linearManageDelete.setOnClickListener {
                 //delete
-                if (adapter.getSelectedKeys().size <= 0) {
+                if (adapter.selectedKeys.size <= 0) {
                     showToast(this@RecordBatchManageFragment, "请选择所需删除的录音")
                     return@setOnClickListener
                 }
@@ -209,7 +209,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
 
             linearManageDrive.setOnClickListener {
                 //share
-                if (adapter.getSelectedKeys().size <= 0) {
+                if (adapter.selectedKeys.size <= 0) {
                     showToast(this@RecordBatchManageFragment, "请选择所需导出的录音")
                     return@setOnClickListener
                 }
@@ -217,13 +217,13 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
             }
             linearManageMove.setOnClickListener {
                 //move
-                if (adapter.getSelectedKeys().size <= 0) {
+                if (adapter.selectedKeys.size <= 0) {
                     showToast(this@RecordBatchManageFragment, "请选择所需移动的录音")
                     return@setOnClickListener
                 }
                 // A move is limited to 3 recordings per action. This caps the number of cloud
                 // renames that can follow a single move.
-                if (adapter.getSelectedKeys().size > 3) {
+                if (adapter.selectedKeys.size > 3) {
                     showToast(this@RecordBatchManageFragment, "一次最多移动3条录音")
                     return@setOnClickListener
                 }
@@ -245,15 +245,15 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
                     return@setOnClickListener
                 }
                 //上传
-                if (adapter.getSelectedKeys().size <= 0) {
+                if (adapter.selectedKeys.size <= 0) {
                     showToast(this@RecordBatchManageFragment, "请选择所需导出的录音")
                     return@setOnClickListener
                 }
-                if (adapter.getSelectedKeys().size > 3) {
+                if (adapter.selectedKeys.size > 3) {
                     showToast(this@RecordBatchManageFragment, "一次最多备份3条录音")
                     return@setOnClickListener
                 }
-                val recordings = adapter.data.filter { adapter.getSelectedKeys().contains(it.id) }
+                val recordings = adapter.data.filter { adapter.selectedKeys.contains(it.id) }
                 // size is in bytes. For example, 150,000,000 / 1,000,000 gives 150, which is over
                 // 100 and is rejected as too large.
                 if (recordings.any { it.size / 1000000 > 100 }) {
@@ -291,7 +291,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
 
     private fun initRecordList() {
         adapter = RecordAdapter()
-        adapter.setManage(true)
+        adapter.isManage = true
 
         binding.swipe.setOnRefreshListener {
             refreshRecordings()
@@ -302,10 +302,10 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
         adapter.setEmptyView(R.layout.empty_list)
         adapter.setOnItemClickListener { _, _, position ->
             adapter.updateCurrentRecording(adapter.data[position].id)
-            binding.tvDeleteCount.text = "删除(${adapter.getSelectedKeys().size})"
+            binding.tvDeleteCount.text = "删除(${adapter.selectedKeys.size})"
             // 全部选中，或在全选状态下已无选中项时，切换全选文字
-            if (adapter.getSelectedKeys().size > 0 || !isSelectAll) {
-                if (adapter.getSelectedKeys().size != adapter.data.size) {
+            if (adapter.selectedKeys.size > 0 || !isSelectAll) {
+                if (adapter.selectedKeys.size != adapter.data.size) {
                     return@setOnItemClickListener
                 }
             }
@@ -316,14 +316,14 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
     internal fun refreshRecordings() {
         // Clears the selection and the list, then asks for the cloud list again. The
         // allSoundRecordList observer rebuilds the rows when the result arrives.
-        adapter.getSelectedKeys().clear()
+        adapter.selectedKeys.clear()
         adapter.data.clear()
         soundRecordViewModel.getCloudAllRecordList()
         // 更新全选。全不选文字
         if (isSelectAll) {
             setSubTitleStatus()
         }
-        binding.tvDeleteCount.text = "删除(${adapter.getSelectedKeys().size})"
+        binding.tvDeleteCount.text = "删除(${adapter.selectedKeys.size})"
 
         // Tells other screens that the set of recordings has changed.
         EventBus.getDefault().post(Events.RecordingTrashUpdated())
@@ -333,7 +333,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
     private fun setSubTitleStatus() {
         isSelectAll = !isSelectAll
         binding.tvSubTitle.text = if (isSelectAll) "全不选" else "全选"
-        binding.tvDeleteCount.text = "删除(${adapter.getSelectedKeys().size})"
+        binding.tvDeleteCount.text = "删除(${adapter.selectedKeys.size})"
     }
 
     private fun getRecordings(): ArrayList<Recording> {
@@ -360,10 +360,10 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
     private fun showDeleteDialog() {
         val dialog =
             CommonDialog(requireContext(), R.style.CustomDialog).apply {
-                type = 1
-                title = "是否删除所选中的录音?"
-                content = "删除后录音无法恢复"
-                agreeText = "删除"
+                setType(1)
+                setTitle("是否删除所选中的录音?")
+                setContent("删除后录音无法恢复")
+                setAgreeText("删除")
                 setAgree {
                     dismiss()
                     // Deleting runs off the main thread. The list is refreshed back on the UI
@@ -383,7 +383,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
     /**
      * The selection holds recording ids. Rows are matched by id against the current adapter data.
      */
-    private fun getSelectedItems() = ArrayList(adapter.data.filter { adapter.getSelectedKeys().contains(it.id) })
+    private fun getSelectedItems() = ArrayList(adapter.data.filter { adapter.selectedKeys.contains(it.id) })
 
     private fun shareRecordings() {
         val selectedItems = getSelectedItems()
@@ -446,7 +446,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
                         requireActivity().runOnUiThread {
                             showLoading("加载中...")
                         }
-                        val recordings = adapter.data.filter { adapter.getSelectedKeys().contains(it.id) }
+                        val recordings = adapter.data.filter { adapter.selectedKeys.contains(it.id) }
 
                         (requireActivity() as BaseSimpleActivity).copyMoveFilesTo(
                             ArrayList(recordings.map {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class RecordFragment : Fragment() {
+class RecordFragment : Hilt_RecordFragment() {
 
     private var mBannerView: ATBannerView? = null
     /**
@@ -84,13 +84,13 @@ class RecordFragment : Fragment() {
 
     private fun initData() {
 
-        userViewModel.getUser_2()
+        userViewModel.getUser()
         // The banner is added only for users without valid VIP status. Each emission of that kind
         // calls initBannerAds again.
         userViewModel.userInfo.observe(requireActivity()) {
 
             // 非会员（或无用户信息）时显示横幅广告
-            if (it == null || !it.isVipValid()) {
+            if (it == null || !it.isVipValid) {
                 initBannerAds()
             }
         }

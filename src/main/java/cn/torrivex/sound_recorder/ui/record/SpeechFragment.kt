@@ -32,7 +32,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class SpeechFragment : Fragment(), SpeechEngine.SpeechListener {
+class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
     private lateinit var binding: FragmentSpeechBinding
     private var engine: SpeechEngine? = null
     /**

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import cn.torrivex.sound_recorder.R
 import cn.torrivex.sound_recorder.base.vm.LoadingObserver
 import cn.torrivex.sound_recorder.databinding.FragmentStartRecordBinding
-import cn.torrivex.sound_recorder.service.RecordService
+import cn.torrivex.sound_recorder.services.RecorderService
 import cn.torrivex.sound_recorder.util.PermissionUtils
 import cn.torrivex.sound_recorder.util.getRecordFilePath
 import cn.torrivex.sound_recorder.util.showToast
@@ -180,7 +180,7 @@ class StartRecordFragment : Hilt_StartRecordFragment() {
         // 监听加载状态变化
         soundRecordViewModel.loadState.observe(
             viewLifecycleOwner,
-            LoadingObserver(requireContext(), getDialog(), "加载中...")
+            LoadingObserver(requireContext(), dialog, "加载中...")
         )
         // 监听上传URL变化，上传成功后保存录音信息
         soundRecordViewModel.uploadUrl.observe(viewLifecycleOwner) {
@@ -218,7 +218,7 @@ class StartRecordFragment : Hilt_StartRecordFragment() {
     private fun onRecord(isRecording: Boolean) {
         // A new Intent is built on every call. Stopping still reaches the running service because
         // stopService matches by component, not by Intent instance.
-        intent = Intent(activity, RecordService::class.java)  // 创建录音服务Intent
+        intent = Intent(activity, RecorderService::class.java)  // 创建录音服务Intent
         val recording = R.drawable.recording  // 录音动画资源
         if (isRecording) {
             // 开始录音

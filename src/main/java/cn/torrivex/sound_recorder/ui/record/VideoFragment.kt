@@ -64,11 +64,11 @@ class VideoFragment : Hilt_VideoFragment() {
         // Defaults to false when no arguments were passed, which leads item clicks to the
         // video-to-audio destination.
         isExtractText = arguments?.getBoolean("isExtractText") ?: false
-        userViewModel.getUser_2()
+        userViewModel.getUser()
         // Banner ads are added only when there is no user or the VIP status is not valid; every
         // emission that meets this condition builds and adds another banner view.
         userViewModel.userInfo.observe(requireActivity()) {
-            if (it == null || !it.isVipValid()) {
+            if (it == null || !it.isVipValid) {
                 initBannerAds()
             }
         }

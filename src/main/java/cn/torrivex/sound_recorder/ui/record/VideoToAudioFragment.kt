@@ -165,7 +165,7 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
             }
             // This button only refreshes the user; extraction itself starts in the userInfo
             // observer set in initData.
-            userViewModel.getUser_2()
+            userViewModel.getUser()
         }
         //复制文字
         binding.btnCopyTxt.setOnClickListener {
@@ -190,7 +190,7 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
             }
             // Renaming only applies in text mode, where a recording is loaded; afterwards the
             // recording is looked up again by id so the title shows the new name.
-            RenameRecordingDialog(requireContext(), R.style.BottomSheetEdit, "重命名", 1, "", requireActivity() as BaseSimpleActivity, recording, "", updateName = { _, message, _ ->
+            RenameRecordingDialog(requireContext(), R.style.BottomSheetEdit, "重命名", 1, "", requireActivity() as BaseSimpleActivity, recording, "", callback = { _, message, _ ->
                 requireContext().toast(message)
                 refreshRecordings(recording?.id!!)
                 //发送数据更新
