@@ -87,7 +87,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun initData() {
         bus = EventBus.getDefault()
-        bus?.register(this)
+        if (bus?.isRegistered(this) == false) bus?.register(this)
         userViewModel.getUser()
         // The observer is tied to the activity's lifecycle, not the view's, so it keeps firing
         // while the activity lives, and every getUser() result runs the branch for the current

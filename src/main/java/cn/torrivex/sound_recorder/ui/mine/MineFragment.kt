@@ -69,9 +69,10 @@ class MineFragment : Hilt_MineFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun initData() {
-        // Registered here, when the view is created, but unregistered only in onDestroy.
+        // Registered when the view is first created (a recreated view keeps it); unregistered in
+        // onDestroy.
         bus = EventBus.getDefault()
-        bus?.register(this)
+        if (bus?.isRegistered(this) == false) bus?.register(this)
 
         userViewModel.getUser()
         // Observers use the activity as lifecycle owner, so they stay active while the activity
