@@ -26,8 +26,8 @@ import okhttp3.RequestBody
 
 /**
  * Each request writes only its own LiveData plus the shared toastLiveData; success and failure are
- * handled inside collectLatest, so a newer emission from the same flow replaces a handler that is
- * still running.
+ * handled inside collectResult, which collects with collectLatest, so a newer emission from the
+ * same flow replaces a handler that is still running.
  */
 @HiltViewModel
 class UserViewModel @Inject constructor(

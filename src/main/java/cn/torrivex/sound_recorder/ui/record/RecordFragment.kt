@@ -107,7 +107,7 @@ class RecordFragment : Hilt_RecordFragment() {
         // navigation events from the service arrive on the main thread through the @Subscribe
         // methods below.
         bus = EventBus.getDefault()
-        bus!!.register(this)
+        if (bus?.isRegistered(this) == false) bus?.register(this)
         updateRecordingDuration(0)
 
         binding.linearRecord.setOnClickListener {
