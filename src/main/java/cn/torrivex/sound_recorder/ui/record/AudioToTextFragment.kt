@@ -3,15 +3,12 @@ package cn.torrivex.sound_recorder.ui.record
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.media.MediaPlayer
-import android.media.PlaybackParams
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.SeekBar
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import cn.torrivex.sound_recorder.R
@@ -19,10 +16,10 @@ import cn.torrivex.sound_recorder.base.vm.LoadingObserver
 import cn.torrivex.sound_recorder.data.Recording
 import cn.torrivex.sound_recorder.databinding.FragmentAudioToTextBinding
 import cn.torrivex.sound_recorder.extensions.getAllRecordings
+import cn.torrivex.sound_recorder.ui.play.RecordingPlayerControls
 import cn.torrivex.sound_recorder.util.StatusBarUtils
 import cn.torrivex.sound_recorder.util.showToast
 import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel
-import com.example.commons.extensions.getFormattedDuration
 import com.example.commons.extensions.shareTextIntent
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -36,16 +33,8 @@ class AudioToTextFragment : Hilt_AudioToTextFragment() {
     private lateinit var binding: FragmentAudioToTextBinding
     private val soundRecordViewModel: SoundRecordViewModel by viewModels()
     private var recording: Recording? = null
-    private var player: MediaPlayer? = null
-    private val speeds = floatArrayOf(1f, 1.5f, 2f, 0.5f)
-    private var speedIndex = 0
+    private lateinit var controls: RecordingPlayerControls
     private val handler = Handler(Looper.getMainLooper())
-    private val progress = object : Runnable {
-        override fun run() {
-            player?.let { showProgress(it.currentPosition) }
-            handler.postDelayed(this, 500)
-        }
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,29 +56,11 @@ class AudioToTextFragment : Hilt_AudioToTextFragment() {
         val recordings = requireContext().getAllRecordings().sortedByDescending { it.timestamp }
         recording = recordings.firstOrNull { it.title == name } ?: recordings.firstOrNull()
         binding.tvMainTitle.text = recording?.title
-        initPlayer()
-
-        binding.ivPlayerPause.setOnClickListener { togglePlay() }
-        binding.frameLastFive.setOnClickListener { seekBy(-5000) }
-        binding.frameNextFive.setOnClickListener { seekBy(5000) }
-        binding.frameSpeed.setOnClickListener {
-            speedIndex = (speedIndex + 1) % speeds.size
-            binding.tvSpeed.text = "${speeds[speedIndex]}X"
-            player?.let { if (it.isPlaying) it.playbackParams = PlaybackParams().setSpeed(speeds[speedIndex]) }
+        controls = with(binding) {
+            RecordingPlayerControls(this@AudioToTextFragment, ivPlayerPause, frameLastFive, frameNextFive, frameSpeed,
+                tvSpeed, frameLoop, ivLoopType, playerSeek, tvCurrentProgress, tvTotalProgress)
         }
-        binding.frameLoop.setOnClickListener {
-            val p = player ?: return@setOnClickListener
-            p.isLooping = !p.isLooping
-            binding.ivLoopType.setImageResource(if (p.isLooping) R.drawable.ic_sequence_type else R.drawable.ic_sequence_type_false)
-        }
-        binding.playerSeek.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) player?.seekTo(progress)
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
-        })
+        controls.open(recording?.absolutePath)
 
         binding.btnCopyTxt.setOnClickListener {
             val text = binding.etResult.text.toString()
@@ -122,56 +93,14 @@ class AudioToTextFragment : Hilt_AudioToTextFragment() {
         }
     }
 
-    private fun initPlayer() {
-        val path = recording?.absolutePath ?: return
-        val mediaPlayer = MediaPlayer()
-        try {
-            mediaPlayer.setDataSource(path)
-            mediaPlayer.prepare()
-        } catch (e: Exception) {
-            mediaPlayer.release()
-            showToast(this, "无法播放该录音")
-            return
-        }
-        mediaPlayer.setOnCompletionListener { binding.ivPlayerPause.setImageResource(R.drawable.ic_player_start) }
-        player = mediaPlayer
-        binding.playerSeek.max = mediaPlayer.duration
-        binding.tvTotalProgress.text = (mediaPlayer.duration / 1000).getFormattedDuration()
-        showProgress(0)
-        handler.post(progress)
-    }
-
-    private fun togglePlay() {
-        val p = player ?: return
-        if (p.isPlaying) {
-            p.pause()
-        } else {
-            p.start()
-            if (speedIndex != 0) p.playbackParams = PlaybackParams().setSpeed(speeds[speedIndex])
-        }
-        binding.ivPlayerPause.setImageResource(if (p.isPlaying) R.drawable.ic_player_pause else R.drawable.ic_player_start)
-    }
-
-    private fun seekBy(delta: Int) {
-        val p = player ?: return
-        p.seekTo((p.currentPosition + delta).coerceIn(0, p.duration))
-        showProgress(p.currentPosition)
-    }
-
-    private fun showProgress(position: Int) {
-        binding.playerSeek.progress = position
-        binding.tvCurrentProgress.text = (position / 1000).getFormattedDuration()
-    }
-
     override fun onPause() {
         super.onPause()
-        player?.takeIf { it.isPlaying }?.let { togglePlay() }
+        controls.pause()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         handler.removeCallbacksAndMessages(null)
-        player?.release()
-        player = null
+        controls.release()
     }
 }
