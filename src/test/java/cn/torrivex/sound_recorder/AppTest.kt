@@ -1,5 +1,7 @@
 package cn.torrivex.sound_recorder
 
+import android.app.Service
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
@@ -10,6 +12,7 @@ import cn.torrivex.sound_recorder.data.repository.SoundRecordRepository_Factory
 import cn.torrivex.sound_recorder.data.repository.UserRepository_Factory
 import cn.torrivex.sound_recorder.di.DatabaseModule
 import cn.torrivex.sound_recorder.di.NetworkModule
+import cn.torrivex.sound_recorder.ui.MainActivity
 import cn.torrivex.sound_recorder.viewmodel.CalendarViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel
@@ -21,13 +24,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
  * Starts the server stand-in and builds the app's graph from DatabaseModule and NetworkModule
- * through the checked-in factories, as Hilt does.
+ * through the checked-in factories, as Hilt does. Plays the device's part where Robolectric does
+ * less: its MediaStore ([DeviceMediaStore]) and its running of started services ([idle]).
  */
 abstract class AppTest {
     lateinit var server: StandInServer
@@ -37,6 +43,7 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        DeviceMediaStore.install()
         server = StandInServer().start()
         server.useAsAppServers()
         db = database.provideAppDatabase(RuntimeEnvironment.getApplication())
@@ -69,15 +76,54 @@ abstract class AppTest {
 
     fun storedUsers(): List<User> = runBlocking(Dispatchers.IO) { database.provideUserDao(db).getUser() }
 
-    /** Runs the main looper until [live] holds a value that [done] accepts. */
-    fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
+    private val services = HashMap<String, ServiceController<Service>>()
+    private var startId = 0
+
+    /**
+     * Runs the main looper and what Android does with started services, which Robolectric only
+     * queues: a start runs the service's start command (creating it first), and stopService or
+     * stopSelf destroys it.
+     */
+    fun idle() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            live.value?.let { if (done(it)) return it }
+            val started = app.nextStartedService
+            val stopped = app.nextStoppedService
+            if (started == null && stopped == null) return
+            started?.let { intent ->
+                val name = intent.component!!.className
+                @Suppress("UNCHECKED_CAST")
+                val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+                service.withIntent(intent).startCommand(0, ++startId)
+                if (shadowOf(service.get()).isStoppedBySelf) services.remove(name)!!.destroy()
+            }
+            stopped?.let { services.remove(it.component!!.className)?.destroy() }
+        }
+    }
+
+    /** MainActivity, started with intent by a user who consented to the privacy terms before. */
+    fun startMain(intent: Intent? = null): MainActivity {
+        RuntimeEnvironment.getApplication().getSharedPreferences("duoRecorderSp", 0).edit()
+            .putBoolean("isAgreePrivacy", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** Runs the main looper and the services until [done] holds. */
+    fun waitFor(what: () -> Any? = { "" }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return
             Thread.sleep(10)
         }
-        throw AssertionError("no value in time; last: ${live.value}")
+        throw AssertionError("not in time: ${what()}")
+    }
+
+    /** Runs the main looper until [live] holds a value that [done] accepts. */
+    fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
+        waitFor({ "last value ${live.value}" }) { live.value?.let(done) == true }
+        return live.value!!
     }
 
     /** Logs in by SMS code the way LoginPwdFragment builds its request. */

@@ -29,6 +29,7 @@ class Start {
     @Test
     fun start() {
         StandInServer().start().useAsAppServers()
+        DeviceMediaStore.install()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val windows = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)

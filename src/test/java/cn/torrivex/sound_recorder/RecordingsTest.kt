@@ -1,0 +1,169 @@
+package cn.torrivex.sound_recorder
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import cn.torrivex.sound_recorder.extensions.config
+import cn.torrivex.sound_recorder.ui.MainActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+/** Recordings made, saved, discarded, renamed and imported through MainActivity, on the device's storage. */
+@RunWith(RobolectricTestRunner::class)
+class RecordingsTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val folder get() = File(app.config.saveRecordingsFolder)
+
+    @Before
+    fun grant() = shadowOf(app).grantPermissions(
+        Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO,
+        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES
+    )
+
+    private fun MainActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun clickInDialog(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun MainActivity.destination() = findNavController(R.id.nav_host_container).currentDestination!!.id
+
+    /** Home → record → start, pause, resume, save. */
+    private fun MainActivity.record() {
+        click(R.id.linear_record)
+        assertEquals(R.id.recordFragment, destination())
+        repeat(3) { click(R.id.linear_record) }
+        click(R.id.linear_save)
+    }
+
+    private fun RecyclerView.items() = (adapter as BaseQuickAdapter<*, *>).data.size
+
+    private fun audioRows() = app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
+
+    /** A file ffmpeg makes on the device's storage, indexed as the device's media scanner would. */
+    private fun deviceMedia(path: String, vararg input: String) = File(Environment.getExternalStorageDirectory(), path).also {
+        it.parentFile!!.mkdirs()
+        ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y", *input, "-t", "1", it.path)).inheritIO().start().waitFor()
+        app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
+            put(MediaStore.MediaColumns.DATA, it.path)
+            put(MediaStore.MediaColumns.MIME_TYPE, if (path.endsWith(".mp4")) "video/mp4" else "audio/mpeg")
+            put(MediaStore.MediaColumns.DURATION, 1000)
+            put(MediaStore.MediaColumns.SIZE, it.length())
+        })
+    }
+
+    @Test
+    fun aSavedRecordingLandsInTheFolderAndOpensThePlayer() {
+        val activity = startMain()
+        activity.record()
+        val file = folder.listFiles()!!.single()
+        assertTrue(file.name, Regex("录音_\\d{4}(_\\d\\d){5}\\.m4a").matches(file.name))
+        assertEquals(1, audioRows())
+        assertEquals(R.id.playerFragment, activity.destination())
+        assertEquals(file.nameWithoutExtension, activity.findViewById<TextView>(R.id.tv_main_title).text)
+    }
+
+    @Test
+    fun discardingAfterTheConfirmationLeavesNoFileAndNoRow() {
+        val activity = startMain()
+        repeat(2) { activity.click(R.id.linear_record) }
+        assertEquals(1, folder.listFiles()!!.size)
+        activity.click(R.id.linear_delete)
+        clickInDialog(R.id.btn_agree)
+        assertEquals(0, folder.listFiles()!!.size)
+        assertEquals(0, audioRows())
+    }
+
+    @Test
+    fun recordSoundActionHandsTheRecordingToTheCaller() {
+        val activity = startMain(Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION))
+        activity.record()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val uri = shadowOf(activity).resultIntent.data!!
+        val path = app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+            .use { it.moveToFirst(); it.getString(0) }
+        assertEquals(folder.listFiles()!!.single().path, path)
+    }
+
+    @Test
+    fun renamingARecordingMovesItsFileAndAUsedNameIsRefused() {
+        val activity = startMain()
+        activity.record()
+        val file = folder.listFiles()!!.single()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(1000, 0))
+        repeat(2) {
+            @Suppress("DEPRECATION") activity.onBackPressed()
+            idle()
+        }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.calendar
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.record_rv)
+        list.getChildAt(0).performClick()
+        idle()
+        activity.click(R.id.frame_item_edit)
+        clickInDialog(R.id.btn_dialog_rename)
+        clickInDialog(R.id.btn_agree)
+        assertEquals("名称已被使用", ShadowToast.getTextOfLatestToast())
+
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_rename).setText("Interview")
+        clickInDialog(R.id.btn_agree)
+        waitFor { File(folder, "Interview.m4a").exists() }
+        assertTrue(!file.exists())
+        waitFor { list.findViewById<TextView>(R.id.tv_item_record_name)?.text == "Interview" }
+    }
+
+    @Test
+    fun importingDeviceAudioCopiesTheTickedFilesIntoTheFolder() {
+        val songs = listOf("Download/a.mp3", "Music/b.mp3").map { deviceMedia(it, "-f", "lavfi", "-i", "sine") }
+        val activity = startMain()
+        activity.click(R.id.linear_lead)
+        val list = activity.findViewById<RecyclerView>(R.id.record_rv)
+        waitFor({ list.items() }) { list.items() == 2 }
+        (0..1).forEach { list.getChildAt(it).performClick() }
+        activity.click(R.id.btn_lead_record)
+        waitFor({ folder.list()?.toList() }) { folder.list()?.size == 2 }
+        assertEquals(songs.map { it.name }.toSet(), folder.list()!!.toSet())
+        assertEquals(songs.map { it.length() }.toSet(), folder.listFiles()!!.map { it.length() }.toSet())
+    }
+
+    @Test
+    fun videoToAudioSavesTheExtractedAudioInTheFolder() {
+        login(userViewModel())
+        server.makeVip("13800000001")
+        deviceMedia("Movies/clip.mp4", "-f", "lavfi", "-i", "testsrc=s=64x48", "-f", "lavfi", "-i", "sine")
+        val activity = startMain()
+        activity.click(R.id.linear_video_to_audio)
+        val grid = activity.findViewById<RecyclerView>(R.id.video_rv)
+        waitFor({ grid.items() }) { grid.items() == 1 }
+        grid.getChildAt(0).performClick()
+        idle()
+        activity.click(R.id.btn_extract)
+        waitFor({ folder.list()?.toList() }) { folder.listFiles()?.any { it.name.startsWith("提取语音_") && it.length() > 0 } == true }
+    }
+}
