@@ -4,7 +4,8 @@
  * work on the plain widget it is built on, a Dialog: the content added with addContentView(View)
  * sits in a white rounded bubble whose arrow points away from the chosen Position (TOP: the bubble
  * sits above its target, so the arrow points down); setTransParentBackground() makes the window
- * background transparent and turns off the dimming behind it.
+ * background transparent and turns off the dimming behind it. setClickedView(View) places the
+ * window beside the given view on the side of the Position (TOP: above it, centred on it).
  */
 package com.xujiaji.happybubble
 
@@ -16,6 +17,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -41,6 +43,21 @@ open class BubbleDialog(context: Context) : Dialog(context) {
 
     fun setPosition(position: Position) {
         bubble.position = position
+    }
+
+    fun setClickedView(view: View) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        bubble.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val w = bubble.measuredWidth; val h = bubble.measuredHeight
+        window?.setGravity(Gravity.TOP or Gravity.START)
+        window?.attributes = window?.attributes?.apply {
+            x = at[0] + when (bubble.position) {
+                Position.LEFT -> -w; Position.RIGHT -> view.width; else -> (view.width - w) / 2
+            }
+            y = at[1] + when (bubble.position) {
+                Position.TOP -> -h; Position.BOTTOM -> view.height; else -> (view.height - h) / 2
+            }
+        }
     }
 
     /** Puts [view] inside the bubble (replacing earlier content). */

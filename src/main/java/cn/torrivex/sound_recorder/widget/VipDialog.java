@@ -91,7 +91,7 @@ public class VipDialog extends Dialog {
         getWindow().setAttributes(lp);
 
         initView();
-
+        initPriceList();
     }
 
     private void initView() {
@@ -126,7 +126,7 @@ public class VipDialog extends Dialog {
     }
 
     /**
-     * This is not called from onCreate or initView, so the price list stays unpopulated here.
+     * Called from onCreate, after initView, to fill the price list.
      */
     private void initPriceList() {
         PriceAdapter priceListAdapter = new PriceAdapter();

@@ -37,6 +37,7 @@ import cn.torrivex.sound_recorder.widget.CommonBottomDialog
 import cn.torrivex.sound_recorder.widget.CommonDialog
 import cn.torrivex.sound_recorder.widget.FolderSettingsDialog
 import cn.torrivex.sound_recorder.widget.RenameRecordingDialog
+import com.anythink.nativead.api.ATNative
 import com.example.commons.activities.BaseSimpleActivity
 import com.example.commons.extensions.getCurrentFormattedDateTime
 import com.example.commons.extensions.getFilenameFromPath
@@ -72,7 +73,10 @@ class FileFragment : Hilt_FileFragment(), RefreshRecordingsListener {
     private var looping = false
     private val speeds = floatArrayOf(1f, 1.5f, 2f, 0.5f)
     private var speedIndex = 0
-    /** What the next user answer is for: 1 the cloud list, 2 speech to text; 0 nothing. */
+    /**
+     * What the next user answer is for: 1 the cloud list, 2 speech to text, 3 the list's native ad
+     * (requested for users without VIP); 0 nothing.
+     */
     private var userAction = 0
     private val handler = Handler(Looper.getMainLooper())
     private val progress = object : Runnable {
@@ -115,6 +119,8 @@ class FileFragment : Hilt_FileFragment(), RefreshRecordingsListener {
             userAction = 0
             when {
                 action == 0 -> {}
+                action == 3 -> if (user?.isVipValid != true) adapter.setNativeAdHandler(
+                    ATNative(requireContext(), "b65935f72c9d10", NativeNetworkListener()).apply { makeAdRequest() })
                 user == null -> findNavController().navigate(R.id.global_action_to_loginFragment)
                 action == 1 -> findNavController().navigate(R.id.main_to_cloud_record_batch_manage)
                 !user.isVipValid -> findNavController().navigate(R.id.main_to_wxPay)
@@ -126,6 +132,7 @@ class FileFragment : Hilt_FileFragment(), RefreshRecordingsListener {
         soundRecordViewModel.renameRecord.observe(viewLifecycleOwner) { refreshRecordings() }
         soundRecordViewModel.getCloudAllRecordList()
         refreshRecordings()
+        askUser(3)
     }
 
     private fun initList() {

@@ -89,15 +89,13 @@ class HomeFragment : Hilt_HomeFragment() {
         bus = EventBus.getDefault()
         if (bus?.isRegistered(this) == false) bus?.register(this)
         userViewModel.getUser()
-        // The observer is tied to the activity's lifecycle, not the view's, so it keeps firing
-        // while the activity lives, and every getUser() result runs the branch for the current
-        // homeOperation.
-        userViewModel.userInfo.observe(requireActivity()) {
+        // The observer is tied to the view's lifecycle, so a new view brings one observer.
+        userViewModel.userInfo.observe(viewLifecycleOwner) {
             // homeOperation selects what a user refresh means: 0 is the initial VIP check, 1 is a
             // tap on real-time speech to text, 2 is opening the pass purchase. Each click sets the
             // mode before calling getUser(), so the observer must read it only when the user value
-            // arrives.
-            when(homeOperation) {
+            // arrives; it is cleared once read, so a later refresh does not act again.
+            when(homeOperation.also { homeOperation = 0 }) {
                 //在初始化状态下，判断是否显示领取通行证
                 0 -> {
                     if (it != null && it.isVipValid) {
@@ -187,7 +185,9 @@ class HomeFragment : Hilt_HomeFragment() {
         val sp = requireActivity().getSharedPreferences("duoRecorderSp", Context.MODE_PRIVATE)
         val ratingDate = sp.getString("ratingDate", "") ?: ""
         val currentYearMonth = getCurrentYearMonth()
-        val ratingCount = sp.getInt("ratingCount", 0)
+        // ratingCount rises by one each time Home's view is made, up to 3.
+        val ratingCount = minOf(sp.getInt("ratingCount", 0) + 1, 3)
+        sp.edit().putInt("ratingCount", ratingCount).apply()
         // The prompt shows at most once per calendar month, and only when ratingCount is exactly
         // 3. The month is stored as "yyyy-MM", for example "2024-05", so any later month differs
         // and shows it again.

@@ -75,10 +75,9 @@ class MineFragment : Hilt_MineFragment() {
         if (bus?.isRegistered(this) == false) bus?.register(this)
 
         userViewModel.getUser()
-        // Observers use the activity as lifecycle owner, so they stay active while the activity
-        // lives, beyond this fragment's view.
+        // Observers use the view as lifecycle owner, so a new view brings one of each.
         userViewModel.loadState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LoadingObserver(
                 requireContext(),
                 swipeRefreshLayout = binding.swipe
@@ -86,20 +85,20 @@ class MineFragment : Hilt_MineFragment() {
         )
         // Clears the whole activity stack and restarts MainActivity so no screen keeps the old
         // session.
-        userViewModel.loginOutState.observe(requireActivity()) {
+        userViewModel.loginOutState.observe(viewLifecycleOwner) {
             MyApplication.app.clearActivities()
             startActivity(Intent(requireActivity(), MainActivity::class.java))
         }
-        userViewModel.cloudCapacityResult.observe(requireActivity()) {
+        userViewModel.cloudCapacityResult.observe(viewLifecycleOwner) {
             binding.tvCapacity.visibility = View.VISIBLE
             binding.tvCapacity.text = "云端容量剩余：${it.leftCapacity}/${it.allCapacity}"
         }
         // Every user lookup lands here, and selectOperation, set just before each getUser()
         // call, picks the action: 0 refreshes the header, 1 to 4 open a screen or log out only for
-        // a logged-in user, else route to login. It is never reset afterwards, so any later
-        // emission of userInfo repeats the last chosen action.
-        userViewModel.userInfo.observe(requireActivity()) { user ->
-            when (selectOperation) {
+        // a logged-in user, else route to login. It is reset once read, so a later emission of
+        // userInfo only refreshes the header.
+        userViewModel.userInfo.observe(viewLifecycleOwner) { user ->
+            when (selectOperation.also { selectOperation = 0 }) {
                 //刷新用户信息
                 0 -> {
                     if (user != null) {
@@ -185,11 +184,11 @@ class MineFragment : Hilt_MineFragment() {
             }
         }
         // After account deletion the stored user is cleared as well.
-        userViewModel.destroyResult.observe(requireActivity()) {
+        userViewModel.destroyResult.observe(viewLifecycleOwner) {
             showToast(this, "注销成功")
             userViewModel.clearUser()
         }
-        userViewModel.updateInfo.observe(requireActivity()) {
+        userViewModel.updateInfo.observe(viewLifecycleOwner) {
             // Status 0 means no newer version; anything else hands the check over to XUpdate.
             if (it.updateStatus == 0) {
                 showToast(this, "已是最新版本")

@@ -11,12 +11,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import cn.torrivex.sound_recorder.R
 import cn.torrivex.sound_recorder.util.showToast
+import cn.torrivex.sound_recorder.widget.CustomSpeedDialog
 import com.example.commons.extensions.getFormattedDuration
 
 /**
  * The player bar that PlayerFragment and AudioToTextFragment share: plays one file with
- * MediaPlayer, with play/pause, 5 s back and forward, speed, loop, and a seek bar with the
- * position and the length.
+ * MediaPlayer, with play/pause, 5 s back and forward, a speed picker, loop, and a seek bar with
+ * the position and the length.
  */
 class RecordingPlayerControls(
     private val fragment: Fragment,
@@ -46,10 +47,17 @@ class RecordingPlayerControls(
         pause.setOnClickListener { togglePlay() }
         lastFive.setOnClickListener { seekBy(-5000) }
         nextFive.setOnClickListener { seekBy(5000) }
+        // The speed picker opens above the control; its rows are 0.5, 1.0, 1.5 and 2.0X.
         speed.setOnClickListener {
-            speedIndex = (speedIndex + 1) % speeds.size
-            speedText.text = "${speeds[speedIndex]}X"
-            player?.let { if (it.isPlaying) it.playbackParams = PlaybackParams().setSpeed(speeds[speedIndex]) }
+            CustomSpeedDialog(fragment.requireContext()).apply {
+                setClickedView(speed)
+                setClickListener { id ->
+                    dismiss()
+                    speedIndex = intArrayOf(R.id.tv_speed2, R.id.tv_speed3, R.id.tv_speed4, R.id.tv_speed1).indexOf(id)
+                    speedText.text = "${speeds[speedIndex]}X"
+                    player?.let { if (it.isPlaying) it.playbackParams = PlaybackParams().setSpeed(speeds[speedIndex]) }
+                }
+            }.show()
         }
         loop.setOnClickListener {
             val p = player ?: return@setOnClickListener
