@@ -138,7 +138,7 @@ class StandInServer {
     // ---- HTTP plumbing ----
     private class Part(val name: String, val fileName: String?, val bytes: ByteArray)
     private class Req(val method: String, val path: String, val params: Map<String, String>, val json: JsonObject, val parts: List<Part>, val token: String?)
-    private class Reply(val status: Int, val body: ByteArray, val type: String = "application/json; charset=utf-8")
+    private class Reply(val status: Int, val body: ByteArray, val type: String = "application/json; charset=utf-8", val etag: String? = null)
     private class Bad(val code: Int, message: String) : Exception(message)
     private class Out(val data: Any?, val message: String = "ok")
 
@@ -156,6 +156,7 @@ class StandInServer {
         }
         try {
             ex.responseHeaders.add("Content-Type", reply.type)
+            reply.etag?.let { ex.responseHeaders.add("ETag", it) }
             ex.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
             if (reply.body.isNotEmpty()) ex.responseBody.write(reply.body)
         } finally {
@@ -277,7 +278,7 @@ class StandInServer {
             p == "/version/splash_ad" && r.method == "GET" ->
                 envelope(200, "ok", mapOf("ad_space_id" to "standin-splash-" + (r.str("brand") ?: "any").lowercase()))
             p.startsWith("/files/") && r.method == "GET" ->
-                files[p.removePrefix("/files/")]?.let { Reply(200, it, "application/octet-stream") } ?: notFound
+                files[p.removePrefix("/files/")]?.let { Reply(200, it, "application/octet-stream", "\"${p.removePrefix("/files/")}\"") } ?: notFound
             else -> notFound
         }
     }

@@ -1,8 +1,10 @@
 package cn.torrivex.sound_recorder
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import cn.torrivex.sound_recorder.data.User
@@ -17,6 +19,7 @@ import cn.torrivex.sound_recorder.viewmodel.CalendarViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel_Factory
+import com.liulishuo.filedownloader.services.FileDownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -33,7 +36,8 @@ import standin.StandInServer
 /**
  * Starts the server stand-in and builds the app's graph from DatabaseModule and NetworkModule
  * through the checked-in factories, as Hilt does. Plays the device's part where Robolectric does
- * less: its MediaStore ([DeviceMediaStore]) and its running of started services ([idle]).
+ * less: its MediaStore ([DeviceMediaStore]), its running of started services ([idle]) and the
+ * connection of FileDownloader's bound service.
  */
 abstract class AppTest {
     lateinit var server: StandInServer
@@ -44,6 +48,7 @@ abstract class AppTest {
     @Before
     fun startServer() {
         DeviceMediaStore.install()
+        bindToRealService(FileDownloadService.SeparateProcessService::class.java)
         server = StandInServer().start()
         server.useAsAppServers()
         db = database.provideAppDatabase(RuntimeEnvironment.getApplication())
@@ -102,6 +107,15 @@ abstract class AppTest {
         }
     }
 
+    /** Robolectric connects no bound service: binding to [service] reaches the instance its starts run on. */
+    private fun bindToRealService(service: Class<out Service>) {
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildService(service).create() as ServiceController<Service>
+        services[service.name] = controller
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), controller.get().onBind(Intent(app, service)))
+    }
+
     /** MainActivity, started with intent by a user who consented to the privacy terms before. */
     fun startMain(intent: Intent? = null): MainActivity {
         RuntimeEnvironment.getApplication().getSharedPreferences("duoRecorderSp", 0).edit()
@@ -109,10 +123,11 @@ abstract class AppTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
     }
 
-    /** Runs the main looper and the services until [done] holds. */
+    /** Runs the main looper, with time passing on it, and the services until [done] holds. */
     fun waitFor(what: () -> Any? = { "" }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             idle()
             if (done()) return
             Thread.sleep(10)

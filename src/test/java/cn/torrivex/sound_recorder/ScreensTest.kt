@@ -2,7 +2,6 @@ package cn.torrivex.sound_recorder
 
 import android.media.MediaPlayer
 import android.media.PlaybackParams
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -23,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,22 +45,9 @@ class ScreensTest : AppTest() {
         companion object { var speed = 0f }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** Starts MainActivity past the consent and shows [tab]. */
     private fun start(tab: Int = R.id.record): MainActivity {
-        RuntimeEnvironment.getApplication().getSharedPreferences("duoRecorderSp", 0).edit()
-            .putBoolean("isAgreePrivacy", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        return startMain().also {
             it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
             idle()
         }
@@ -77,7 +62,7 @@ class ScreensTest : AppTest() {
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
             idle()
             activity.findViewById<View>(button).performClick()
-            until { activity.at() == R.id.loginFragment }
+            waitFor { activity.at() == R.id.loginFragment }
             activity.onBackPressedDispatcher.onBackPressed()
             repeat(100) { idle(); Thread.sleep(10) }
             assertEquals(R.id.mainFragment, activity.at())
@@ -100,9 +85,9 @@ class ScreensTest : AppTest() {
         login(userViewModel())
         val activity = start()
         activity.findViewById<View>(R.id.linear_real_to_txt).performClick()
-        until { ShadowDialog.getLatestDialog() is VipDialog }
+        waitFor { ShadowDialog.getLatestDialog() is VipDialog }
         val prices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.price_rv).adapter as PriceAdapter
-        until { prices.data.isNotEmpty() }
+        waitFor { prices.data.isNotEmpty() }
         assertEquals(listOf("Monthly", "Yearly", "Lifetime"), prices.data.map { it.title })
     }
 
@@ -134,7 +119,7 @@ class ScreensTest : AppTest() {
             RecordAdapter::class.java.getDeclaredField("mATNativeHandler").apply { isAccessible = true }.get(adapter)
         }
         val guest = start(R.id.calendar)
-        until { handler(guest) != null }
+        waitFor { handler(guest) != null }
 
         server.register("13800000001", "secret1")
         server.makeVip("13800000001")
