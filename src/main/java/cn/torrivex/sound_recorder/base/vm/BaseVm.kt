@@ -10,6 +10,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
 
 abstract class BaseVm : ViewModel() {
 
@@ -20,13 +23,15 @@ abstract class BaseVm : ViewModel() {
 
     /**
      * Runs block on the main thread in viewModelScope. loadState goes to Loading, then to Success,
-     * or to Error when block throws; the error's message also goes to toastLiveData.
+     * or to Error when block throws; the error's message also goes to toastLiveData. A request
+     * refused in block (collectResult's onFailure) ends in Error with what onFailure put into
+     * toastLiveData, so the screen's LoadingObserver shows it.
      */
-    fun loadingLaunch(block: suspend CoroutineScope.() -> Unit): Job = launch {
+    fun loadingLaunch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(Refusal()) {
         _loadState.value = LoadState.Loading
         try {
             block()
-            _loadState.value = LoadState.Success
+            _loadState.value = coroutineContext[Refusal]!!.msg?.let { LoadState.Error(it) } ?: LoadState.Success
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -39,7 +44,7 @@ abstract class BaseVm : ViewModel() {
 
     /**
      * collectLatest with handlers: each value goes to onSuccess, and an error from the flow goes
-     * to onFailure instead of on to loadingLaunch. A handler left unset does nothing.
+     * to onFailure, which loadingLaunch then reports as a refusal. A handler left unset does nothing.
      */
     protected suspend fun <T> Flow<T>.collectResult(block: ResultHandler<T>.() -> Unit) {
         val handler = ResultHandler<T>().apply(block)
@@ -48,14 +53,22 @@ abstract class BaseVm : ViewModel() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            handler.onFailure(e)
+            handler.onFailure?.let {
+                it(e)
+                coroutineContext[Refusal]?.msg = toastLiveData.value
+            }
         }
     }
 
     class ResultHandler<T> {
         var onSuccess: suspend (T) -> Unit = {}
-        var onFailure: suspend (Throwable) -> Unit = {}
+        var onFailure: (suspend (Throwable) -> Unit)? = null
     }
+}
+
+/** Holds the message of a request refused inside loadingLaunch. */
+private class Refusal(var msg: String? = null) : AbstractCoroutineContextElement(Refusal) {
+    companion object Key : CoroutineContext.Key<Refusal>
 }
 
 sealed class LoadState {

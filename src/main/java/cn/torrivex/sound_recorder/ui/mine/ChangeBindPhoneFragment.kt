@@ -136,7 +136,8 @@ class ChangeBindPhoneFragment : Hilt_ChangeBindPhoneFragment() {
         }
         // 老验证
         userViewModel.verifyResult.observe(viewLifecycleOwner){
-            // 成功，显示新手机号输入框，更换按钮文字，清除验证码，
+            // 成功(true)时，显示新手机号输入框，更换按钮文字，清除验证码；失败(false)不动
+            if (!it) return@observe
             isVerify = false
             binding.etPhone.visibility = View.VISIBLE
             binding.btnSubmit.text = "确认绑定"
@@ -144,7 +145,8 @@ class ChangeBindPhoneFragment : Hilt_ChangeBindPhoneFragment() {
         }
         // 新验证
         userViewModel.verifyNewResult.observe(viewLifecycleOwner){
-            // 成功，刷新 user_info
+            // 成功(true)时，刷新 user_info；失败(false)不动
+            if (!it) return@observe
             showToast("换绑成功")
             userViewModel.getUserInfo()
         }

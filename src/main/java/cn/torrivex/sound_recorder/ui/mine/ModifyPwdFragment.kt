@@ -150,8 +150,9 @@ class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
             binding.tvCurrentPhone.setText(it?.phone)
         }
         userViewModel.verifyResult.observe(viewLifecycleOwner) {
-            // Switching state here hides the code row and shows the password rows; nothing sets
-            // isVerify back to true.
+            // Only an accepted code (true) switches state, hiding the code row and showing the
+            // password rows; a refused one keeps the code row. Nothing sets isVerify back to true.
+            if (!it) return@observe
             isVerify = false
             binding.linearPwd.visibility = View.VISIBLE
             binding.linearConfirmPwd.visibility = View.VISIBLE

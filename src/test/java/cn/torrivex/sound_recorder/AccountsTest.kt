@@ -1,0 +1,147 @@
+package cn.torrivex.sound_recorder
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import cn.torrivex.sound_recorder.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Sign-in and account changes as a user does them, from MainActivity against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountsTest : AppTest() {
+    private lateinit var activity: MainActivity
+    private val phone = "13900000001"
+
+    private fun start(to: Int) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("duoRecorderSp", 0).edit()
+            .putBoolean("isAgreePrivacy", true).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until { nav().currentDestination?.id == R.id.mainFragment }
+        nav().navigate(to)
+        until { true }
+    }
+
+    private fun nav() = activity.findNavController(R.id.nav_host_container)
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached; at ${nav().currentDestination?.label}, toast ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    private fun at(destination: Int) = until { nav().currentDestination?.id == destination }
+    private fun toast(text: String) = until { ShadowToast.showedToast(text) }
+    private fun view(id: Int) = activity.findViewById<View>(id)
+    private fun click(vararg ids: Int) = ids.forEach { view(it).performClick(); until { true } }
+    private fun type(id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    @After
+    fun forgetDevicePhone() { System.clearProperty("sound_recorder.device_phone") }
+
+    @Test
+    fun oneClickLoginOfANewAndAKnownNumber() {
+        server.register("13900000002", "abc123")
+        for (number in listOf(phone, "13900000002")) {
+            System.setProperty("sound_recorder.device_phone", number)
+            if (number == phone) start(R.id.global_action_to_loginFragment) else nav().navigate(R.id.global_action_to_loginFragment)
+            until { activity.findViewById<TextView?>(R.id.tv_local_phone)?.text?.endsWith(number.takeLast(4)) == true }
+            click(R.id.frame_check, R.id.btn_local_login)
+            at(R.id.mainFragment)
+            assertEquals(number, storedUsers().single().phone)
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
+            until { (view(R.id.tv_user_name) as TextView).text == "user" + number.takeLast(4) }
+        }
+    }
+
+    @Test
+    fun smsLoginOfANewUserSetsAPassword() {
+        start(R.id.global_action_to_loginFragment)
+        click(R.id.btn_other_login)
+        type(R.id.et_phone, phone)
+        click(R.id.get_code)
+        toast("verification code sent")
+        type(R.id.et_pwd_code, server.smsCode(phone)!!)
+        click(R.id.frame_check, R.id.btn_login)
+        at(R.id.loginModifyPwdFragment)
+        type(R.id.et_new_pwd, "abc123")
+        type(R.id.et_confirm_pwd, "abc124")
+        click(R.id.btn_submit)
+        toast("两次密码输入不一致")
+        type(R.id.et_confirm_pwd, "abc123")
+        click(R.id.btn_submit)
+        at(R.id.mainFragment)
+        val vm = userViewModel()
+        vm.login(phone, """{"phone":"$phone","password":"abc123"}""".toRequestBody("application/json".toMediaType()), false)
+        await(vm.user)
+    }
+
+    @Test
+    fun changePasswordAndPhoneRefuseAWrongCodeThenTakeTheRightOne() {
+        login(userViewModel(), phone)
+        start(R.id.main_to_account_safe)
+        click(R.id.linear_modify_pwd)
+        type(R.id.et_code, "000000")
+        click(R.id.btn_submit)
+        toast("wrong verification code")
+        assertEquals(View.GONE, view(R.id.linear_pwd).visibility)
+        click(R.id.get_code)
+        type(R.id.et_code, server.smsCode(phone)!!)
+        click(R.id.btn_submit)
+        until { view(R.id.linear_pwd).visibility == View.VISIBLE }
+        type(R.id.et_new_pwd, "abc123")
+        type(R.id.et_confirm_pwd, "abc123")
+        click(R.id.btn_submit)
+        toast("修改成功")
+        at(R.id.accountSafeFragment)
+
+        click(R.id.linear_change_bind_phone, R.id.btn_to_change_bind)
+        val newPhone = "13900000009"
+        for (step in listOf(phone, newPhone)) {
+            ShadowToast.reset()
+            type(R.id.et_phone, newPhone)
+            type(R.id.et_code, "000000")
+            click(R.id.btn_submit)
+            toast("wrong verification code")
+            assertEquals(if (step == phone) View.GONE else View.VISIBLE, view(R.id.et_phone).visibility)
+            click(R.id.get_code)
+            type(R.id.et_code, server.smsCode(step)!!)
+            click(R.id.btn_submit)
+            until { view(R.id.et_phone).visibility == View.VISIBLE }
+        }
+        toast("换绑成功")
+        at(R.id.currentBindPhoneFragment)
+        assertEquals(newPhone, storedUsers().single().phone)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessage() {
+        server.register(phone, "abc123")
+        start(R.id.global_action_to_loginFragment)
+        click(R.id.btn_other_login, R.id.tv_pwd_login, R.id.frame_check)
+        type(R.id.et_phone, phone)
+        type(R.id.et_pwd_code, "abc999")
+        click(R.id.btn_login)
+        toast("wrong phone number or password")
+        assertEquals(R.id.loginPwdFragment, nav().currentDestination!!.id)
+        assertTrue(storedUsers().isEmpty())
+    }
+}
