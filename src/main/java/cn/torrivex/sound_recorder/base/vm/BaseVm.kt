@@ -44,7 +44,8 @@ abstract class BaseVm : ViewModel() {
 
     /**
      * collectLatest with handlers: each value goes to onSuccess, and an error from the flow goes
-     * to onFailure, which loadingLaunch then reports as a refusal. A handler left unset does nothing.
+     * to onFailure, after which loadingLaunch reports the request as refused. A handler left unset
+     * does nothing: without onFailure the error stays silent.
      */
     protected suspend fun <T> Flow<T>.collectResult(block: ResultHandler<T>.() -> Unit) {
         val handler = ResultHandler<T>().apply(block)
