@@ -19,6 +19,7 @@ import cn.torrivex.sound_recorder.viewmodel.CalendarViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel_Factory
+import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.FileDownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -56,6 +57,8 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
+        // FileDownloader keeps its connection in static state, which outlives this test's service.
+        FileDownloader.getImpl().unBindService()
         server.stop()
         db.close()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
