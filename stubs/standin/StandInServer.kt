@@ -3,11 +3,12 @@
  * service (DuoSoundRecorderLogService, GET /track) and the update service (/version/...).
  * The real servers can't be had, so this one serves the same routes on loopback and does the work
  * for real in memory: accounts, tokens, profiles, stored track files, lists, monthly counts,
- * capacity, merges, feedback, orders.
+ * capacity, merges, feedback, orders; audio-to-text tasks transcribe the stored audio with the
+ * flash recognizer stand-in's ffmpeg and pocketsphinx (QCloudFlashRecognizer.transcribe).
  * Sign-in is plain: an SMS code is never sent anywhere, it is written to this server's log (and
  * smsCode(phone) returns it). Billing answers "unpaid" for every order until a test's own call
  * marks the order paid (markOrderPaid) or the user VIP (makeVip).
- * Nothing here uses Android APIs: JDK HttpServer + Gson only.
+ * Nothing here uses Android APIs: JDK HttpServer + Gson, and that transcribe.
  */
 package standin
 
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.tencent.cloud.qcloudasrsdk.filerecognize.QCloudFlashRecognizer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -140,7 +143,7 @@ class StandInServer {
     private class Req(val method: String, val path: String, val params: Map<String, String>, val json: JsonObject, val parts: List<Part>, val token: String?)
     private class Reply(val status: Int, val body: ByteArray, val type: String = "application/json; charset=utf-8")
     private class Bad(val code: Int, message: String) : Exception(message)
-    private class Out(val data: Any?, val message: String = "ok")
+    private class Out(val data: Any?, val message: String = "ok", val code: Int = 200)
 
     private fun log(msg: String) = println("[standin] $msg")
 
@@ -257,7 +260,7 @@ class StandInServer {
                 } catch (b: Bad) {
                     return envelope(b.code, b.message ?: "bad request", null)
                 }
-                envelope(200, out.message, out.data)
+                envelope(out.code, out.message, out.data)
             }
             p == "/track" && r.method == "GET" -> {
                 val line = r.params.entries.joinToString("&") { "${it.key}=${it.value}" }
@@ -471,7 +474,7 @@ class StandInServer {
             r.str("timestamp")?.trim()?.takeIf { it.isNotEmpty() }?.let { t.timestamp = it }
             Out(trackJson(t), "renamed")
         }
-        // -- speech to text (no engine here: tasks finish at once with empty text) --
+        // -- speech to text (the task's stored audio, through the flash recognizer stand-in's ffmpeg and pocketsphinx) --
         "POST audio_to_texts/submit_task" -> {
             r.account()
             val id = "task-${nextTaskId++}"
@@ -482,7 +485,10 @@ class StandInServer {
             r.account()
             val id = r.need("task_id")
             val url = tasks[id] ?: throw Bad(400, "no such task")
-            Out(linkedMapOf("task_id" to id, "audio_url" to url, "status" to "finished", "text" to ""))
+            val audio = files[url.removePrefix("$baseUrl/files/")] ?: throw Bad(400, "no stored audio at $url")
+            val file = File.createTempFile("standin-audio", null)
+            val text = try { file.writeBytes(audio); QCloudFlashRecognizer.transcribe(file.path, false).text } finally { file.delete() }
+            Out(linkedMapOf("task_id" to id, "audio_url" to url, "status" to "finished", "text" to text))
         }
         // -- cloud storage credentials --
         "GET qcloud/get_sts" -> {
@@ -522,17 +528,17 @@ class StandInServer {
                 "cash_fee_type" to "CNY", "transaction_id" to if (paid != null) o.tradeNo else "", "out_trade_no" to o.outTradeNo,
                 "attach" to "", "time_end" to (paid?.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) ?: ""),
                 "trade_state_desc" to if (paid != null) "payment succeeded" else "order not paid", "nonce_str" to hex(16), "sign" to hex(16).uppercase())
-            Out(LinkedHashMap<String, Any>(flat).apply { put("raw", mapOf("xml" to flat)) })
+            orderState(LinkedHashMap<String, Any>(flat).apply { put("raw", mapOf("xml" to flat)) }, paid)
         }
         "GET vips/query_alipay_order_status" -> {
             val o = findOrder(r, "alipay")
             val paid = o.paidAt
             val amount = if (paid != null) o.price.price else "0.00"
-            Out(linkedMapOf("code" to "10000", "msg" to "Success", "buyer_logon_id" to "", "buyer_pay_amount" to amount,
+            orderState(linkedMapOf("code" to "10000", "msg" to "Success", "buyer_logon_id" to "", "buyer_pay_amount" to amount,
                 "buyer_user_id" to "", "fund_bill_list" to if (paid != null) listOf(mapOf("amount" to amount, "fund_channel" to "ALIPAYACCOUNT")) else emptyList(),
                 "invoice_amount" to amount, "out_trade_no" to o.outTradeNo, "point_amount" to "0.00", "receipt_amount" to amount,
                 "send_pay_date" to (paid?.format(PLAIN) ?: ""), "total_amount" to o.price.price, "trade_no" to o.tradeNo,
-                "trade_status" to if (paid != null) "TRADE_SUCCESS" else "WAIT_BUYER_PAY"))
+                "trade_status" to if (paid != null) "TRADE_SUCCESS" else "WAIT_BUYER_PAY"), paid)
         }
         else -> null
     }
@@ -642,6 +648,9 @@ class StandInServer {
         }
         return Order(no, acc.userId, price, channel).also { orders[no] = it }
     }
+
+    /** An order's state: code 200 only once it is paid; an unpaid order gets 400 and "order not paid". */
+    private fun orderState(data: Any, paid: LocalDateTime?) = if (paid != null) Out(data) else Out(data, "order not paid", 400)
 
     private fun findOrder(r: Req, channel: String): Order {
         val acc = r.account()

@@ -36,80 +36,94 @@ class QCloudFlashRecognizer(
         val path = params.path
         val firstOnly = params.firstChannelOnly == 1
         Thread({
-            val (json, error) = try { transcribe(path, firstOnly) to null } catch (e: Exception) { null to e }
+            val (json, error) = try { answer(transcribe(path, firstOnly)) to null } catch (e: Exception) { null to e }
             main.post { listener?.recognizeResult(this, json, error) }
         }, "qcloud-flash-recognizer").apply { isDaemon = true }.start()
     }
 
-    private fun transcribe(path: String?, firstOnly: Boolean): String {
-        if (path.isNullOrEmpty()) throw IllegalArgumentException("no audio path")
-        if (!File(path).isFile) throw IOException("audio file not found: $path")
-        val wav = File.createTempFile("qcloud-asr", ".wav")
-        val log = File.createTempFile("qcloud-asr", ".log")
-        try {
-            val mono = if (firstOnly) listOf("-af", "pan=mono|c0=c0") else listOf("-ac", "1")
-            run(listOf(FFMPEG, "-nostdin", "-hide_banner", "-y", "-i", path, "-vn") + mono +
-                listOf("-ar", "16000", "-acodec", "pcm_s16le", "-f", "wav", wav.path), log, "ffmpeg")
-            val out = run(listOf(POCKETSPHINX, "-infile", wav.path, "-hmm", "$MODEL/en-us",
-                "-lm", "$MODEL/en-us.lm.bin", "-dict", "$MODEL/cmudict-en-us.dict", "-time", "yes"), log, "pocketsphinx")
-            val durationMs = ((wav.length() - 44).coerceAtLeast(0) * 1000 / 32000)
-            return answer(out, durationMs)
-        } finally {
-            wav.delete(); log.delete()
-        }
+    /** One utterance pocketsphinx heard, from [start] to [end] ms. */
+    class Sentence(val text: String, val start: Long, val end: Long)
+
+    /** What pocketsphinx heard in a file, and the audio's length in ms. */
+    class Transcript(val sentences: List<Sentence>, val durationMs: Long) {
+        val text: String get() = sentences.joinToString(" ") { it.text }
     }
 
-    /** Runs [cmd] with stderr to [log]; returns stdout, or throws with the log's tail on a non-zero exit. */
-    private fun run(cmd: List<String>, log: File, name: String): String {
-        val p = ProcessBuilder(cmd).redirectInput(ProcessBuilder.Redirect.from(File("/dev/null")))
-            .redirectError(ProcessBuilder.Redirect.to(log)).start()
-        val out = p.inputStream.bufferedReader().readText()
-        val code = p.waitFor()
-        if (code != 0) {
-            val tail = log.readLines().filter { it.isNotBlank() }.takeLast(3).joinToString(" | ")
-            throw IOException("$name exited with $code: $tail")
-        }
-        return out
-    }
-
-    /**
-     * pocketsphinx -time yes prints, per utterance, the hypothesis line followed by one
-     * "word start end confidence" line per word (from <s> to </s>).
-     */
-    private fun answer(output: String, durationMs: Long): String {
+    private fun answer(t: Transcript): String {
         val sentences = JSONArray()
-        val texts = ArrayList<String>()
-        var text: String? = null
-        var start = -1L
-        var end = -1L
-        fun flush() {
-            val t = text?.trim().orEmpty()
-            if (t.isNotEmpty()) {
-                texts.add(t)
-                sentences.put(JSONObject().put("text", t).put("start_time", start.coerceAtLeast(0)).put("end_time", end.coerceAtLeast(0)))
-            }
-            text = null; start = -1; end = -1
-        }
-        for (line in output.lines()) {
-            val f = line.trim().split(Regex("\\s+"))
-            val timing = f.size == 4 && f.drop(1).all { it.toDoubleOrNull() != null }
-            if (timing) {
-                if (start < 0) start = (f[1].toDouble() * 1000).toLong()
-                end = (f[2].toDouble() * 1000).toLong()
-            } else {
-                flush()          // a blank hypothesis still opens an (empty, dropped) utterance
-                text = line
-            }
-        }
-        flush()
-        val channel = JSONObject().put("channel_id", 0).put("text", texts.joinToString(" ")).put("sentence_list", sentences)
+        t.sentences.forEach { sentences.put(JSONObject().put("text", it.text).put("start_time", it.start).put("end_time", it.end)) }
+        val channel = JSONObject().put("channel_id", 0).put("text", t.text).put("sentence_list", sentences)
         return JSONObject().put("code", 0).put("message", "success").put("request_id", UUID.randomUUID().toString())
-            .put("audio_duration", durationMs).put("flash_result", JSONArray().put(channel)).toString()
+            .put("audio_duration", t.durationMs).put("flash_result", JSONArray().put(channel)).toString()
     }
 
-    private companion object {
-        val FFMPEG: String get() = System.getProperty("rxffmpeg.binary", "/usr/bin/ffmpeg")
-        const val POCKETSPHINX = "/usr/bin/pocketsphinx_continuous"
-        const val MODEL = "/usr/share/pocketsphinx/model/en-us"
+    companion object {
+        private val FFMPEG: String get() = System.getProperty("rxffmpeg.binary", "/usr/bin/ffmpeg")
+        private const val POCKETSPHINX = "/usr/bin/pocketsphinx_continuous"
+        private const val MODEL = "/usr/share/pocketsphinx/model/en-us"
+
+        /**
+         * ffmpeg makes [path] 16 kHz mono WAV (its first channel if [firstOnly]) and pocketsphinx
+         * transcribes it. Also the server stand-in's audio-to-text (standin.StandInServer).
+         */
+        fun transcribe(path: String?, firstOnly: Boolean): Transcript {
+            if (path.isNullOrEmpty()) throw IllegalArgumentException("no audio path")
+            if (!File(path).isFile) throw IOException("audio file not found: $path")
+            val wav = File.createTempFile("qcloud-asr", ".wav")
+            val log = File.createTempFile("qcloud-asr", ".log")
+            try {
+                val mono = if (firstOnly) listOf("-af", "pan=mono|c0=c0") else listOf("-ac", "1")
+                run(listOf(FFMPEG, "-nostdin", "-hide_banner", "-y", "-i", path, "-vn") + mono +
+                    listOf("-ar", "16000", "-acodec", "pcm_s16le", "-f", "wav", wav.path), log, "ffmpeg")
+                val out = run(listOf(POCKETSPHINX, "-infile", wav.path, "-hmm", "$MODEL/en-us",
+                    "-lm", "$MODEL/en-us.lm.bin", "-dict", "$MODEL/cmudict-en-us.dict", "-time", "yes"), log, "pocketsphinx")
+                val durationMs = ((wav.length() - 44).coerceAtLeast(0) * 1000 / 32000)
+                return Transcript(sentences(out), durationMs)
+            } finally {
+                wav.delete(); log.delete()
+            }
+        }
+
+        /** Runs [cmd] with stderr to [log]; returns stdout, or throws with the log's tail on a non-zero exit. */
+        private fun run(cmd: List<String>, log: File, name: String): String {
+            val p = ProcessBuilder(cmd).redirectInput(ProcessBuilder.Redirect.from(File("/dev/null")))
+                .redirectError(ProcessBuilder.Redirect.to(log)).start()
+            val out = p.inputStream.bufferedReader().readText()
+            val code = p.waitFor()
+            if (code != 0) {
+                val tail = log.readLines().filter { it.isNotBlank() }.takeLast(3).joinToString(" | ")
+                throw IOException("$name exited with $code: $tail")
+            }
+            return out
+        }
+
+        /**
+         * pocketsphinx -time yes prints, per utterance, the hypothesis line followed by one
+         * "word start end confidence" line per word (from <s> to </s>).
+         */
+        private fun sentences(output: String): List<Sentence> {
+            val sentences = ArrayList<Sentence>()
+            var text: String? = null
+            var start = -1L
+            var end = -1L
+            fun flush() {
+                val t = text?.trim().orEmpty()
+                if (t.isNotEmpty()) sentences.add(Sentence(t, start.coerceAtLeast(0), end.coerceAtLeast(0)))
+                text = null; start = -1; end = -1
+            }
+            for (line in output.lines()) {
+                val f = line.trim().split(Regex("\\s+"))
+                val timing = f.size == 4 && f.drop(1).all { it.toDoubleOrNull() != null }
+                if (timing) {
+                    if (start < 0) start = (f[1].toDouble() * 1000).toLong()
+                    end = (f[2].toDouble() * 1000).toLong()
+                } else {
+                    flush()          // a blank hypothesis still opens an (empty, dropped) utterance
+                    text = line
+                }
+            }
+            flush()
+            return sentences
+        }
     }
 }
