@@ -2,7 +2,6 @@ package cn.torrivex.sound_recorder
 
 import android.media.MediaPlayer
 import android.media.PlaybackParams
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -46,8 +45,6 @@ class ScreensTest : AppTest() {
 
         companion object { var speed = 0f }
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

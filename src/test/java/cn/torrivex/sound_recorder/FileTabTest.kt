@@ -1,0 +1,282 @@
+package cn.torrivex.sound_recorder
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cn.torrivex.sound_recorder.data.Recording
+import cn.torrivex.sound_recorder.extensions.config
+import cn.torrivex.sound_recorder.ui.MainActivity
+import cn.torrivex.sound_recorder.ui.file.adapter.FolderAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+val root: String get() = RuntimeEnvironment.getApplication().config.saveRootRecordingsFolder
+
+/** An ffmpeg recording in [folder], [age] minutes old, that Robolectric's MediaPlayer plays for [ms]. */
+fun recording(name: String, folder: String = "默认", age: Int = 0, ms: Int = 60_000) = File(root, "$folder/$name.m4a").also {
+    it.parentFile!!.mkdirs()
+    ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine", "-t", "1", it.path).inheritIO().start().waitFor()
+    it.setLastModified(System.currentTimeMillis() - age * 60_000L)
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.path), ShadowMediaPlayer.MediaInfo(ms, 0))
+}
+
+/**
+ * FileProvider keeps the roots it found the first time in a static map; each test has its own
+ * external storage, which a device's stays the same: the test forgets them.
+ */
+fun forgetSharedRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** MainActivity on the file tab. */
+fun AppTest.openFiles(): MainActivity = startMain().also {
+    it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.calendar
+    idle()
+}
+
+fun AppTest.tap(view: View) {
+    view.performClick()
+    idle()
+}
+
+fun AppTest.tap(activity: MainActivity, id: Int) = tap(activity.findViewById(id))
+
+fun AppTest.tapInDialog(id: Int) = tap(ShadowDialog.getLatestDialog().findViewById(id))
+
+/** Lets [ms] pass on the main looper, as playback does. */
+fun forward(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Moves a seek bar by the user's hand (one key step: a twentieth of its length). */
+fun SeekBar.step() = onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+
+fun MainActivity.at() = findNavController(R.id.nav_host_container).currentDestination!!.id
+
+fun MainActivity.position() = findViewById<TextView>(R.id.tv_current_progress).text.toString()
+
+fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+/** The stream of the share sheet the activity opened last. */
+fun MainActivity.shared(): Intent = shadowOf(this).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
+
+/** The recordings tab, its folders, its player bar and its row operations; the batch manage screen. */
+@RunWith(RobolectricTestRunner::class)
+class FileTabTest : AppTest() {
+    @Before
+    fun forgetRoots() = forgetSharedRoots()
+
+    private fun MainActivity.list() = findViewById<RecyclerView>(R.id.record_rv)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun MainActivity.titles() = (list().adapter as BaseQuickAdapter<Recording, *>).data.map { it.title }
+
+    private fun name(text: String) {
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_rename).setText(text)
+        tapInDialog(R.id.btn_agree)
+    }
+
+    /** Opens the folder sheet and waits for its rows. */
+    private fun MainActivity.folders(): RecyclerView {
+        tap(this, R.id.tv_folder)
+        val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
+        waitFor { (rv.adapter as? FolderAdapter)?.data?.isNotEmpty() == true }
+        return rv
+    }
+
+    private fun RecyclerView.folder(name: String) = row((adapter as FolderAdapter).data.indexOfFirst { it.name == name })
+
+    @Test
+    fun theListShowsTheCurrentFolderNewestFirstWithSearchAndPullToRefresh() {
+        recording("old", age = 2)
+        recording("new", age = 1)
+        recording("other", folder = "Work")
+        val activity = openFiles()
+        assertEquals(listOf("new", "old"), activity.titles())
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        search.setText("OL")
+        assertEquals(listOf("old"), activity.titles())
+        search.setText("")
+        recording("newest")
+        // A pull reaches the listener when its spinner's animation ends in a drawn frame, and Robolectric draws none.
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+        assertEquals(listOf("newest", "new", "old"), activity.titles())
+    }
+
+    @Test
+    fun aNewFolderNeedsAFreeNonEmptyName() {
+        recording("a")
+        val activity = openFiles()
+        activity.folders()
+        tapInDialog(R.id.btn_dialog_folder_add)
+        name("")
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast())
+        name("默认")
+        assertEquals("名称已被使用", ShadowToast.getTextOfLatestToast())
+        name("Notes")
+        assertTrue(File(root, "Notes").isDirectory)
+    }
+
+    @Test
+    fun foldersAreSwitchedRenamedAndDeleted() {
+        recording("a")
+        recording("b", folder = "Work")
+        File(root, "Notes").mkdirs()
+        val activity = openFiles()
+        tap(activity.folders().folder("Work"))
+        assertEquals("Work", activity.findViewById<TextView>(R.id.tv_folder).text)
+        assertEquals(listOf("b"), activity.titles())
+
+        activity.folders().let { tapInDialog(R.id.btn_dialog_folder_edit); tap(it.folder("Notes").findViewById(R.id.frame_edit)) }
+        name("Ideas")
+        assertTrue(File(root, "Ideas").isDirectory && !File(root, "Notes").exists())
+
+        activity.folders().let { tapInDialog(R.id.btn_dialog_folder_edit); tap(it.folder("Work").findViewById(R.id.frame_delete)) }
+        tapInDialog(R.id.btn_agree)
+        waitFor { !File(root, "Work").exists() }
+        assertEquals("默认", activity.findViewById<TextView>(R.id.tv_folder).text)
+        assertEquals(listOf("a"), activity.titles())
+    }
+
+    @Test
+    fun thePlayerBarPlaysPausesSeeksAndLoops() {
+        recording("memo")
+        val activity = openFiles()
+        tap(activity.list().row(0))
+        forward(2000)
+        assertEquals("00:02", activity.position())
+        tap(activity, R.id.iv_player_pause)
+        forward(2000)
+        assertEquals("00:02", activity.position())
+        activity.findViewById<SeekBar>(R.id.player_seek).step()
+        forward(500)
+        assertEquals("00:05", activity.position())
+        tap(activity, R.id.frame_loop)
+        tap(activity, R.id.iv_player_pause)
+        forward(61_000)
+        assertTrue(activity.position(), activity.position().startsWith("00:0")) // played on from the start, not stopped at 01:00
+    }
+
+    private fun MainActivity.rowAction(id: Int) {
+        tap(list().row(0))
+        tap(list().row(0).findViewById(id))
+    }
+
+    @Test
+    fun shareSendsTheRecording() {
+        val file = recording("memo")
+        val activity = openFiles()
+        activity.rowAction(R.id.frame_item_share)
+        val uri = activity.shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(file.readBytes().toList(), activity.contentResolver.openInputStream(uri)!!.use { it.readBytes().toList() })
+    }
+
+    @Test
+    fun convertToMp3AddsAnMp3Copy() {
+        recording("memo")
+        val activity = openFiles()
+        activity.rowAction(R.id.frame_item_edit)
+        tapInDialog(R.id.btn_dialog_convert)
+        tapInDialog(R.id.tv_format_mp3)
+        waitFor({ activity.titles() }) { activity.titles().size == 2 }
+        val mp3 = File(root, "默认").listFiles()!!.single { it.extension == "mp3" }
+        assertTrue(mp3.name.startsWith("memo_"))
+        assertEquals("ID3", String(mp3.readBytes().copyOf(3)))
+    }
+
+    @Test
+    fun deleteAsksFirst() {
+        val file = recording("memo")
+        val activity = openFiles()
+        activity.rowAction(R.id.frame_item_edit)
+        tapInDialog(R.id.btn_dialog_delete)
+        assertTrue(file.exists())
+        tapInDialog(R.id.btn_agree)
+        waitFor { activity.titles().isEmpty() }
+        assertFalse(file.exists())
+    }
+
+    /** The batch manage screen, from the add bubble, with [rows] ticked. */
+    private fun MainActivity.manage(vararg rows: Int): MainActivity {
+        tap(this, R.id.frame_add)
+        tapInDialog(R.id.btn_top_manage)
+        waitFor { at() == R.id.recordBatchManageFragment && titles().isNotEmpty() }
+        rows.forEach { tap(list().row(it)) }
+        return this
+    }
+
+    @Test
+    fun batchDeleteRemovesTheTickedAfterTheConfirmation() {
+        val files = (1..3).map { recording("r$it", age = it) }
+        val activity = openFiles().manage(0, 2)
+        tap(activity, R.id.linear_manage_delete)
+        tapInDialog(R.id.btn_agree)
+        waitFor({ activity.titles() }) { activity.titles() == listOf("r2") }
+        assertEquals(listOf(false, true, false), files.map { it.exists() })
+    }
+
+    @Test
+    fun batchShareSendsTheTicked() {
+        (1..3).forEach { recording("r$it", age = it) }
+        val activity = openFiles().manage(0, 1)
+        tap(activity, R.id.linear_manage_drive)
+        val sent = activity.shared()
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
+        assertEquals(2, sent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+    }
+
+    @Test
+    fun batchMoveTakesAtMostThree() {
+        (1..4).forEach { recording("r$it", age = it) }
+        File(root, "Work").mkdirs()
+        val activity = openFiles().manage()
+        tap(activity, R.id.tv_sub_title)
+        tap(activity, R.id.linear_manage_move)
+        assertEquals("一次最多移动3条录音", ShadowToast.getTextOfLatestToast())
+        tap(activity.list().row(0))
+        tap(activity, R.id.linear_manage_move)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
+        waitFor { (sheet.adapter as? FolderAdapter)?.data?.isNotEmpty() == true }
+        tap(sheet.folder("Work"))
+        waitFor { File(root, "Work").list()!!.size == 3 }
+        assertEquals(listOf("r1.m4a"), File(root, "默认").list()!!.toList())
+    }
+
+    @Test
+    fun backupAsksAGuestToLogInAndUploadsForAUser() {
+        val files = (1..2).map { recording("r$it", age = it) }
+        val guest = openFiles().manage(0)
+        tap(guest, R.id.linear_manage_upload)
+        assertEquals(R.id.loginFragment, guest.at())
+
+        login(userViewModel())
+        val user = openFiles().manage(0, 1)
+        tap(user, R.id.linear_manage_upload)
+        waitFor { (0..1).all { user.list().row(it).findViewById<TextView>(R.id.tv_item_backup_state).text == "已上传" } }
+        val cloud = await(soundRecordViewModel().apply { getCloudRecordList(1, "", listOf()) }.cloudSoundRecordList)
+        assertEquals(files.map { it.readBytes().toList() }.toSet(), cloud.mapNotNull { it.url }.map { URL(it).readBytes().toList() }.toSet())
+    }
+}
