@@ -97,13 +97,12 @@ class FileTabTest : AppTest() {
         tapInDialog(R.id.btn_agree)
     }
 
-    /** Opens the folder sheet and waits for its rows. */
-    private fun MainActivity.folders(): RecyclerView {
-        tap(this, R.id.tv_folder)
-        val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
+    /** The folder sheet, once its rows are there. */
+    private fun sheet() = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv).also { rv ->
         waitFor { (rv.adapter as? FolderAdapter)?.data?.isNotEmpty() == true }
-        return rv
     }
+
+    private fun MainActivity.folders() = tap(this, R.id.tv_folder).let { sheet() }
 
     private fun RecyclerView.folder(name: String) = row((adapter as FolderAdapter).data.indexOfFirst { it.name == name })
 
@@ -258,9 +257,7 @@ class FileTabTest : AppTest() {
         assertEquals("一次最多移动3条录音", ShadowToast.getTextOfLatestToast())
         tap(activity.list().row(0))
         tap(activity, R.id.linear_manage_move)
-        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
-        waitFor { (sheet.adapter as? FolderAdapter)?.data?.isNotEmpty() == true }
-        tap(sheet.folder("Work"))
+        tap(sheet().folder("Work"))
         waitFor { File(root, "Work").list()!!.size == 3 }
         assertEquals(listOf("r1.m4a"), File(root, "默认").list()!!.toList())
     }

@@ -71,7 +71,7 @@ class PlayerTest : AppTest() {
     }
 
     @Test
-    fun toTextIsForAUserWithVip() {
+    fun toTextSendsAGuestToLoginAUserWithoutVipToPayAndAVipToTheText() {
         recording("memo")
         val activity = openPlayer()
         tap(activity, R.id.linear_voice_to_text)
