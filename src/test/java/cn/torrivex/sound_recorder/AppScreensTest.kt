@@ -203,7 +203,7 @@ class AppScreensTest : AppTest() {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val image = File(app.cacheDir, "face.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        waitFor { storedUsers().single().avatar != "default" }
+        waitFor { storedUsers().singleOrNull()?.avatar.let { it != null && it != "default" } }
         assertArrayEquals(image.readBytes(), URL(storedUsers().single().avatar).readBytes())
     }
 

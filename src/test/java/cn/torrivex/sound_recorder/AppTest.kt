@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import cn.torrivex.sound_recorder.data.User
@@ -24,6 +25,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
+import org.greenrobot.eventbus.EventBus
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -62,6 +64,10 @@ abstract class AppTest {
         server.stop()
         db.close()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // The screens of this test stay registered on the default bus; the next test gets a new one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps the storage roots it found first in a static map, but each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private val service by lazy { network.provideDouSoundRecorderService() }

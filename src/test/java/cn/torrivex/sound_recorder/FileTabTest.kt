@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -24,7 +23,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,12 +42,6 @@ fun recording(name: String, folder: String = "默认", age: Int = 0, ms: Int = 6
     it.setLastModified(System.currentTimeMillis() - age * 60_000L)
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.path), ShadowMediaPlayer.MediaInfo(ms, 0))
 }
-
-/**
- * FileProvider keeps the roots it found the first time in a static map; each test has its own
- * external storage, which a device's stays the same: the test forgets them.
- */
-fun forgetSharedRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
 /** MainActivity on the file tab. */
 fun AppTest.openFiles(): MainActivity = startMain().also {
@@ -84,9 +76,6 @@ fun MainActivity.shared(): Intent = shadowOf(this).nextStartedActivity.getParcel
 /** The recordings tab, its folders, its player bar and its row operations; the batch manage screen. */
 @RunWith(RobolectricTestRunner::class)
 class FileTabTest : AppTest() {
-    @Before
-    fun forgetRoots() = forgetSharedRoots()
-
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.record_rv)
 
     @Suppress("UNCHECKED_CAST")

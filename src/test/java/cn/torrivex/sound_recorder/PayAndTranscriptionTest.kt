@@ -84,6 +84,27 @@ class PayAndTranscriptionTest : AppTest() {
     }
 
     @Test
+    fun vipShowsOnHomeAndMineAndThePayScreenRefusesNoPlanAndAVipUser() {
+        login(userViewModel())
+        server.makeVip("13800000001")
+        val main = startMain()
+        waitFor { main.findViewById<View>(R.id.iv_vip_show).visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tv_home_vip_tag1).visibility)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
+        waitFor { main.findViewById<TextView>(R.id.tv_vip_expire)?.text?.startsWith("会员到期：") == true }
+
+        val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
+        pay.click(R.id.btn_pay2)
+        assertEquals("请先选择所需购买的会员类型！", ShadowToast.getTextOfLatestToast())
+        val plans = pay.findViewById<RecyclerView>(R.id.price_rv)
+        waitFor { plans.adapter!!.itemCount == 3 }
+        plans.getChildAt(0).performClick()
+        pay.click(R.id.btn_pay2)
+        waitFor { ShadowToast.getTextOfLatestToast() == "您已开通会员，请勿重复开通" }
+        assertEquals(View.GONE, pay.findViewById<View>(R.id.linear_pay).visibility)
+    }
+
+    @Test
     fun aSpokenRecordingBecomesItsWordsOnScreenAndOnTheClipboard() {
         login(userViewModel())
         server.makeVip("13800000001")

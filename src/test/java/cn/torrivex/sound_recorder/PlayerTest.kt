@@ -10,7 +10,6 @@ import cn.torrivex.sound_recorder.wxapi.WXPayEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** The player screen, opened from the file tab's player bar. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest : AppTest() {
-    @Before
-    fun forgetRoots() = forgetSharedRoots()
-
     private fun openPlayer(): MainActivity = openFiles().also {
         tap(it.findViewById<RecyclerView>(R.id.record_rv).row(0))
         tap(it, R.id.tv_record_name)
