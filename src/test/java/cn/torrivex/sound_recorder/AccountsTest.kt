@@ -54,6 +54,12 @@ class AccountsTest : AppTest() {
     private fun click(vararg ids: Int) = ids.forEach { view(it).performClick(); until { true } }
     private fun type(id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
+    /** The code the server sent to [phone], once it has sent it. */
+    private fun sentCode(phone: String): String {
+        until { server.smsCode(phone) != null }
+        return server.smsCode(phone)!!
+    }
+
     @After
     fun forgetDevicePhone() { System.clearProperty("sound_recorder.device_phone") }
 
@@ -104,7 +110,7 @@ class AccountsTest : AppTest() {
         toast("wrong verification code")
         assertEquals(View.GONE, view(R.id.linear_pwd).visibility)
         click(R.id.get_code)
-        type(R.id.et_code, server.smsCode(phone)!!)
+        type(R.id.et_code, sentCode(phone))
         click(R.id.btn_submit)
         until { view(R.id.linear_pwd).visibility == View.VISIBLE }
         type(R.id.et_new_pwd, "abc123")
@@ -123,7 +129,7 @@ class AccountsTest : AppTest() {
             toast("wrong verification code")
             assertEquals(if (step == phone) View.GONE else View.VISIBLE, view(R.id.et_phone).visibility)
             click(R.id.get_code)
-            type(R.id.et_code, server.smsCode(step)!!)
+            type(R.id.et_code, sentCode(step))
             click(R.id.btn_submit)
             until { view(R.id.et_phone).visibility == View.VISIBLE }
         }
