@@ -1,6 +1,5 @@
 package cn.torrivex.sound_recorder
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,14 +10,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in and account changes as a user does them, from MainActivity against the server stand-in. */
@@ -28,9 +23,7 @@ class AccountsTest : AppTest() {
     private val phone = "13900000001"
 
     private fun start(to: Int) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("duoRecorderSp", 0).edit()
-            .putBoolean("isAgreePrivacy", true).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMain()
         until { nav().currentDestination?.id == R.id.mainFragment }
         nav().navigate(to)
         until { true }
@@ -38,15 +31,8 @@ class AccountsTest : AppTest() {
 
     private fun nav() = activity.findNavController(R.id.nav_host_container)
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached; at ${nav().currentDestination?.label}, toast ${ShadowToast.getTextOfLatestToast()}")
-    }
+    private fun until(done: () -> Boolean) =
+        waitFor({ "at ${nav().currentDestination?.label}, toast ${ShadowToast.getTextOfLatestToast()}" }, done)
 
     private fun at(destination: Int) = until { nav().currentDestination?.id == destination }
     private fun toast(text: String) = until { ShadowToast.showedToast(text) }

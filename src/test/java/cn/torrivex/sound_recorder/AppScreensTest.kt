@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +22,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meiqia.meiqiasdk.util.MQIntentBuilder
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
@@ -44,11 +42,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AppScreensTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun MainActivity.click(id: Int) {
-        findViewById<View>(id).performClick()
-        idle()
-    }
 
     private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -83,10 +76,6 @@ class AppScreensTest : AppTest() {
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
         idle()
     }
-
-    /** Waits for [done] while the main looper's clock runs (logging out waits a second on it). */
-    private fun waitWithClock(done: () -> Boolean) =
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
     @Test
     fun declinedConsentClosesAndStoresNothingAndGivenConsentIsNotAskedAgain() {
@@ -254,7 +243,7 @@ class AppScreensTest : AppTest() {
         assertEquals(1, storedUsers().size)
         activity.click(R.id.linear_login_out)
         shown().click(R.id.btn_agree)
-        waitWithClock { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertTrue(storedUsers().isEmpty())
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -270,7 +259,7 @@ class AppScreensTest : AppTest() {
         assertEquals(1, storedUsers().size)
         activity.click(R.id.linear_destroy)
         shown().click(R.id.btn_agree)
-        waitWithClock { storedUsers().isEmpty() }
+        waitFor { storedUsers().isEmpty() }
         assertNotEquals(user.userId, login(userViewModel()).userId)
     }
 }

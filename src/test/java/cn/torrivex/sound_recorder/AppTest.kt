@@ -1,9 +1,14 @@
 package cn.torrivex.sound_recorder
 
+import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import java.io.File
 import java.time.Duration
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
@@ -96,16 +101,17 @@ abstract class AppTest {
     /**
      * Runs the main looper and what Android does with started services, which Robolectric only
      * queues: a start runs the service's start command (creating it first), and stopService or
-     * stopSelf destroys it.
+     * stopSelf destroys it. A start that names no service the manifest declares runs nothing.
      */
     fun idle() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val context = RuntimeEnvironment.getApplication()
+        val app = shadowOf(context)
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val started = app.nextStartedService
             val stopped = app.nextStoppedService
             if (started == null && stopped == null) return
-            started?.let { intent ->
+            started?.takeIf { context.packageManager.resolveService(it, 0) != null }?.let { intent ->
                 val name = intent.component!!.className
                 @Suppress("UNCHECKED_CAST")
                 val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
@@ -123,6 +129,21 @@ abstract class AppTest {
         val controller = Robolectric.buildService(service).create() as ServiceController<Service>
         services[service.name] = controller
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), controller.get().onBind(Intent(app, service)))
+    }
+
+    fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Indexes [file] as the device's media scanner would. */
+    fun indexAsScanner(file: File, mime: String, durationMs: Int) {
+        RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
+            put(MediaStore.MediaColumns.DATA, file.path)
+            put(MediaStore.MediaColumns.MIME_TYPE, mime)
+            put(MediaStore.MediaColumns.DURATION, durationMs)
+            put(MediaStore.MediaColumns.SIZE, file.length())
+        })
     }
 
     /** MainActivity, started with intent by a user who consented to the privacy terms before. */

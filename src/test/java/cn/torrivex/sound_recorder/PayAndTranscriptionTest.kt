@@ -1,6 +1,5 @@
 package cn.torrivex.sound_recorder
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.EditText
@@ -30,11 +29,6 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class PayAndTranscriptionTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun Activity.click(id: Int) {
-        findViewById<View>(id).performClick()
-        idle()
-    }
 
     private fun buyVipReports() = OpenInstall.reports().count { it.event == "buyVip" }
 

@@ -2,7 +2,6 @@ package cn.torrivex.sound_recorder
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
@@ -41,11 +40,6 @@ class RecordingsTest : AppTest() {
         Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES
     )
 
-    private fun MainActivity.click(id: Int) {
-        findViewById<View>(id).performClick()
-        idle()
-    }
-
     private fun clickInDialog(id: Int) {
         ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
         idle()
@@ -69,12 +63,7 @@ class RecordingsTest : AppTest() {
     private fun deviceMedia(path: String, vararg input: String) = File(Environment.getExternalStorageDirectory(), path).also {
         it.parentFile!!.mkdirs()
         ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y", *input, "-t", "1", it.path)).inheritIO().start().waitFor()
-        app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
-            put(MediaStore.MediaColumns.DATA, it.path)
-            put(MediaStore.MediaColumns.MIME_TYPE, if (path.endsWith(".mp4")) "video/mp4" else "audio/mpeg")
-            put(MediaStore.MediaColumns.DURATION, 1000)
-            put(MediaStore.MediaColumns.SIZE, it.length())
-        })
+        indexAsScanner(it, if (path.endsWith(".mp4")) "video/mp4" else "audio/mpeg", 1000)
     }
 
     @Test

@@ -2,13 +2,11 @@ package cn.torrivex.sound_recorder
 
 import android.Manifest
 import android.content.ClipboardManager
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -68,11 +66,7 @@ class TextTest : AppTest() {
         val video = File(Environment.getExternalStorageDirectory(), "Movies/talk.mp4").apply { parentFile!!.mkdirs() }
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=64x48:d=3", "-i", speech.path,
             "-shortest", video.path).inheritIO().start().waitFor()
-        app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
-            put(MediaStore.MediaColumns.DATA, video.path)
-            put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
-            put(MediaStore.MediaColumns.DURATION, 3000)
-        })
+        indexAsScanner(video, "video/mp4", 3000)
         click(R.id.linear_video_to_txt)
         waitFor { activity.findViewById<RecyclerView>(R.id.video_rv)?.findViewHolderForAdapterPosition(0) != null }
         activity.findViewById<RecyclerView>(R.id.video_rv).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
