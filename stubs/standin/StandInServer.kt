@@ -327,7 +327,7 @@ class StandInServer {
             val acc = r.account()
             val pwd = r.need("password")
             if (pwd.length < 6) throw Bad(400, "password must have at least 6 characters")
-            if (pwd != r.str("password_confirmation")) throw Bad(400, "the two passwords differ")
+            if (pwd != r.str("password_confirmation")?.trim()) throw Bad(400, "the two passwords differ")
             acc.password = pwd
             Out(true, "password set")
         }

@@ -10,10 +10,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in and account changes as a user does them, from MainActivity against the server stand-in. */
@@ -122,6 +124,46 @@ class AccountsTest : AppTest() {
         toast("换绑成功")
         at(R.id.currentBindPhoneFragment)
         assertEquals(newPhone, storedUsers().single().phone)
+    }
+
+    @Test
+    fun refusalsShowNoSuccessKeepTheScreenAndTheUser() {
+        server.register("13900000002", "abc123")
+        login(userViewModel(), phone)
+        start(R.id.main_to_account_safe)
+        click(R.id.linear_change_bind_phone, R.id.btn_to_change_bind, R.id.get_code)
+        type(R.id.et_code, sentCode(phone))
+        click(R.id.btn_submit)
+        until { view(R.id.et_phone).visibility == View.VISIBLE }
+        ShadowToast.reset()
+        type(R.id.et_phone, "13900000002")
+        click(R.id.get_code)
+        toast("this phone number is already bound to an account")
+        assertFalse(ShadowToast.showedToast("发送成功"))
+
+        nav().popBackStack(R.id.accountSafeFragment, false)
+        until { view(R.id.linear_modify_pwd) != null }
+        click(R.id.linear_modify_pwd, R.id.get_code)
+        type(R.id.et_code, sentCode(phone))
+        click(R.id.btn_submit)
+        until { view(R.id.linear_pwd).visibility == View.VISIBLE }
+        val unreachable = "Failed to connect to /127.0.0.1:${server.port}"
+        server.stop()
+        type(R.id.et_new_pwd, "abc123")
+        type(R.id.et_confirm_pwd, "abc123")
+        click(R.id.btn_submit)
+        toast(unreachable)
+        assertFalse(ShadowToast.showedToast("修改成功"))
+        assertEquals(R.id.modifyPwdFragment, nav().currentDestination!!.id)
+
+        nav().navigateUp()
+        until { view(R.id.linear_destroy) != null }
+        ShadowToast.reset()
+        click(R.id.linear_destroy)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        toast(unreachable)
+        assertFalse(ShadowToast.showedToast("注销成功"))
+        assertEquals(phone, storedUsers().single().phone)
     }
 
     @Test

@@ -214,13 +214,23 @@ class AppScreensTest : AppTest() {
     }
 
     @Test
-    fun theUpdateCheckTellsTheNewestAndNamesANewerVersionOnTheServer() {
+    fun theUpdateCheckOutlivesAFailureAndAnswersOnlyWhenAsked() {
         val activity = mine()
+        val port = server.port
+        server.stop()
+        activity.click(R.id.linear_update)
+        waitFor({ toast() }) { toast()?.contains("Failed to connect") == true }
+        server.start(port)
         activity.click(R.id.linear_update)
         waitFor({ toast() }) { toast() == "已是最新版本" }
         server.latestVersionCode = 102
         activity.click(R.id.linear_update)
         waitFor({ toast() }) { toast() == "发现新版本 1.0.2" }
+        ShadowToast.reset()
+        activity.click(R.id.linear_about)
+        activity.findNavController(R.id.nav_host_container).navigateUp()
+        waitFor { activity.at() == R.id.mainFragment }
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

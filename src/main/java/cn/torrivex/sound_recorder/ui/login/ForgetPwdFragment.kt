@@ -163,7 +163,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), dialog, "加载中..."))
 
         userViewModel.sendResult.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), "发送成功", Toast.LENGTH_SHORT).show()
+            if (it) Toast.makeText(requireContext(), "发送成功", Toast.LENGTH_SHORT).show()
         }
 
         // A verified user switches the form to reset mode. The fields are cleared and masked so
@@ -186,6 +186,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
         }
 
         userViewModel.modifyPwdResult.observe(viewLifecycleOwner) {
+            if (!it) return@observe
             Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
             findNavController().navigateUp()
         }

@@ -112,9 +112,9 @@ class LoginModifyPwdFragment : Hilt_LoginModifyPwdFragment() {
         userViewModel.getUser()
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(),dialog,"加载中..."))
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(),dialog,"加载中..."))
-        // Every value emitted here is treated as success: it shows the toast and leaves the
-        // screen.
+        // Only a successful change (true) shows the toast and leaves the screen.
         userViewModel.modifyPwdResult.observe(viewLifecycleOwner){
+            if (!it) return@observe
             Toast.makeText(requireContext(),"修改成功", Toast.LENGTH_SHORT).show()
             findNavController().navigate(R.id.login_modify_pwd_to_main)
         }

@@ -57,6 +57,7 @@ class AccountSafeFragment : Hilt_AccountSafeFragment() {
                 startActivity(Intent(requireActivity(),MainActivity::class.java))
             }
             destroyResult.observe(viewLifecycleOwner){
+                if (!it) return@observe
                 showToast("注销成功")
                 userViewModel.clearUser()
             }

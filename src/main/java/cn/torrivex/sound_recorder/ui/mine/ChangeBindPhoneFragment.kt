@@ -128,7 +128,7 @@ class ChangeBindPhoneFragment : Hilt_ChangeBindPhoneFragment() {
         // 是否发送验证码，统一处理
         userViewModel.sendResult.observe(viewLifecycleOwner) {
             // Shared by the old-phone and new-phone send requests, so one toast covers both.
-            showToast("发送成功")
+            if (it) showToast("发送成功")
         }
         // 显示当前手机号
         userViewModel.userInfo.observe(viewLifecycleOwner){

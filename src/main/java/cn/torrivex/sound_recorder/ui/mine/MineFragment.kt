@@ -46,6 +46,8 @@ class MineFragment : Hilt_MineFragment() {
      * lookup. The user-name click reads it to skip lookups once logged in.
      */
     private var isLogin = false
+    /** Set by a user's update check and cleared once its answer is read, like selectOperation. */
+    private var checkingUpdate = false
 
     private var bus: EventBus? = null
 
@@ -185,10 +187,14 @@ class MineFragment : Hilt_MineFragment() {
         }
         // After account deletion the stored user is cleared as well.
         userViewModel.destroyResult.observe(viewLifecycleOwner) {
+            if (!it) return@observe
             showToast(this, "注销成功")
             userViewModel.clearUser()
         }
         userViewModel.updateInfo.observe(viewLifecycleOwner) {
+            // A new view gets the last answer again: only one the user asked for is read. A
+            // failed check (null) is left alone; LoadingObserver shows its error.
+            if (!checkingUpdate.also { checkingUpdate = false } || it == null) return@observe
             // Status 0 means no newer version; anything else hands the check over to XUpdate.
             if (it.updateStatus == 0) {
                 showToast(this, "已是最新版本")
@@ -285,6 +291,7 @@ class MineFragment : Hilt_MineFragment() {
             throw RuntimeException(e)
         }
         // versionCode is the legacy int code and is what the update check compares against.
+        checkingUpdate = true
         userViewModel.getUpdateInfo(packageName, info.versionCode)
     }
 

@@ -142,7 +142,7 @@ class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
         userViewModel.getUser()
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), dialog, "加载中..."))
         userViewModel.sendResult.observe(viewLifecycleOwner){
-            Toast.makeText(requireContext(), "发送成功", Toast.LENGTH_SHORT).show()
+            if (it) Toast.makeText(requireContext(), "发送成功", Toast.LENGTH_SHORT).show()
         }
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), dialog, "加载中..."))
         userViewModel.userInfo.observe(viewLifecycleOwner) {
@@ -161,6 +161,7 @@ class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
 
         }
         userViewModel.modifyPwdResult.observe(viewLifecycleOwner) {
+            if (!it) return@observe
             Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
             // Uses the fragment's controller because the view-based findNavController import
             // shares this name.
