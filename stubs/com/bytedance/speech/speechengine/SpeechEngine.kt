@@ -1,10 +1,14 @@
 // Replaces ByteDance's streaming speech engine (com.bytedance.speech.speechengine). Plain
-// stand-in, not the vendor's code: the cloud recognizer is not rebuilt and nothing is recorded or
-// recognized. It keeps the options it is given and answers directives through the listener, on
-// the calling thread, with JSON text as data:
+// stand-in, not the vendor's code: the cloud recognizer is not rebuilt. The engine hears the
+// device's microphone, the sound file the system property sound_recorder.microphone names (none
+// without it), and recognizes it through the flash recognizer stand-in's
+// QCloudFlashRecognizer.transcribe. It keeps the options it is given and answers directives
+// through the listener with JSON text as data:
 //   1000 (start)          -> MESSAGE_ENGINE_START {"code":1000,"message":"engine started"}
-//   1100 (finish talking) -> MESSAGE_FINAL_RESULT {"code":1000,"message":"","result":[{"text":""}]}
-//                            (an empty final result), then MESSAGE_ENGINE_STOP
+//   1100 (finish talking) -> on its own thread, MESSAGE_FINAL_RESULT {"code":1000,"message":"",
+//                            "result":[{"text":..}]} with the text of the microphone's sound (empty
+//                            without one; a failure has code -1 and its message), then
+//                            MESSAGE_ENGINE_STOP
 //   2001 (stop)           -> MESSAGE_ENGINE_STOP, only if a session was running
 // sendDirective returns 0 when done, or a negative code (unknown handle, engine not initialised,
 // unknown directive, no session running).
@@ -12,6 +16,9 @@ package com.bytedance.speech.speechengine
 
 import android.app.Application
 import android.content.Context
+import com.tencent.cloud.qcloudasrsdk.filerecognize.QCloudFlashRecognizer.Companion.transcribe
+import org.json.JSONArray
+import org.json.JSONObject
 
 class SpeechEngine internal constructor() {
     interface SpeechListener {
@@ -56,8 +63,13 @@ class SpeechEngine internal constructor() {
             DIRECTIVE_FINISH_TALKING -> {
                 if (!engine.running) return ERR_NOT_RUNNING
                 engine.running = false
-                report(MESSAGE_FINAL_RESULT, """{"code":1000,"message":"","result":[{"text":""}]}""")
-                report(MESSAGE_ENGINE_STOP, """{"code":1000,"message":"engine stopped"}""")
+                Thread {
+                    val heard = runCatching { System.getProperty("sound_recorder.microphone")?.let { transcribe(it, false).text }.orEmpty() }
+                    val result = JSONArray().put(JSONObject().put("text", heard.getOrDefault("")))
+                    report(MESSAGE_FINAL_RESULT, JSONObject().put("code", if (heard.isSuccess) 1000 else -1)
+                        .put("message", heard.exceptionOrNull()?.message.orEmpty()).put("result", result).toString())
+                    report(MESSAGE_ENGINE_STOP, """{"code":1000,"message":"engine stopped"}""")
+                }.start()
             }
             DIRECTIVE_STOP_ENGINE -> {
                 if (engine.running) {

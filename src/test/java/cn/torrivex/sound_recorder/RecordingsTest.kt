@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,7 @@ import cn.torrivex.sound_recorder.ui.MainActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,11 +49,14 @@ class RecordingsTest : AppTest() {
 
     private fun MainActivity.destination() = findNavController(R.id.nav_host_container).currentDestination!!.id
 
-    /** Home → record → start, pause, resume, save. */
+    /** Home → record → start, 3 s, pause, 2 s, resume, 2 s, save: 5 s recorded. */
     private fun MainActivity.record() {
         click(R.id.linear_record)
         assertEquals(R.id.recordFragment, destination())
-        repeat(3) { click(R.id.linear_record) }
+        for (seconds in listOf(3L, 2, 2)) {
+            click(R.id.linear_record)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        }
         click(R.id.linear_save)
     }
 
@@ -67,7 +72,13 @@ class RecordingsTest : AppTest() {
     }
 
     @Test
-    fun aSavedRecordingLandsInTheFolderAndOpensThePlayer() {
+    fun aSavedRecordingLandsInTheFolderAndPlaysForTheTimeRecorded() {
+        // The device's player reads the length of the file that the recorder wrote.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val file = folder.listFiles()!!.single().takeIf { source == DataSource.toDataSource(it.path) }
+            val seconds = file?.let { ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", it.path).start().inputStream.reader().readText() }
+            seconds?.trim()?.toDoubleOrNull()?.let { ShadowMediaPlayer.MediaInfo((it * 1000).toInt(), 0) }
+        }
         val activity = startMain()
         activity.record()
         val file = folder.listFiles()!!.single()
@@ -75,6 +86,7 @@ class RecordingsTest : AppTest() {
         assertEquals(1, audioRows())
         assertEquals(R.id.playerFragment, activity.destination())
         assertEquals(file.nameWithoutExtension, activity.findViewById<TextView>(R.id.tv_main_title).text)
+        assertEquals("00:05", activity.findViewById<TextView>(R.id.tv_total_progress).text)
     }
 
     @Test

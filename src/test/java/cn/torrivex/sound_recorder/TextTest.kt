@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.torrivex.sound_recorder.ui.MainActivity
 import java.io.File
 import org.apache.poi.xwpf.usermodel.XWPFDocument
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +47,16 @@ class TextTest : AppTest() {
         idle()
     }
 
+    /** A spoken clip, as espeak-ng says it. */
+    private val speech by lazy {
+        File.createTempFile("speech", ".wav").also {
+            ProcessBuilder("espeak-ng", "-s", "130", "-w", it.path, "the weather is nice today").start().waitFor()
+        }
+    }
+
+    @After
+    fun unplugMicrophone() { System.clearProperty("sound_recorder.microphone") }
+
     private fun clipboard() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text
 
     /** Shares the text as [item] (.txt or Word) and returns what the shared file holds. */
@@ -61,8 +72,6 @@ class TextTest : AppTest() {
 
     @Test
     fun theWordsOfAVideoAreRecognizedCopiedAndShared() {
-        val speech = File.createTempFile("speech", ".wav")
-        ProcessBuilder("espeak-ng", "-s", "130", "-w", speech.path, "the weather is nice today").start().waitFor()
         val video = File(Environment.getExternalStorageDirectory(), "Movies/talk.mp4").apply { parentFile!!.mkdirs() }
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=64x48:d=3", "-i", speech.path,
             "-shortest", video.path).inheritIO().start().waitFor()
@@ -82,7 +91,8 @@ class TextTest : AppTest() {
     }
 
     @Test
-    fun realTimeSpeechHearsNothingHereRefusesAnEmptyCopyAndSharesTypedText() {
+    fun realTimeSpeechWritesWhatTheMicrophoneHearsRefusesAnEmptyCopyAndSharesTypedText() {
+        System.setProperty("sound_recorder.microphone", speech.path)
         click(R.id.linear_real_to_txt)
         waitFor { activity.findViewById<View>(R.id.linear_speech) != null }
         val talk = activity.findViewById<View>(R.id.linear_speech)
@@ -91,7 +101,8 @@ class TextTest : AppTest() {
             talk.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
             idle()
         }
-        assertEquals("", result.text.toString())
+        waitFor({ result.text }) { result.text.contains("weather") }
+        result.setText("")
         click(R.id.iv_top_copy)
         assertEquals("暂无可用文本", ShadowToast.getTextOfLatestToast())
         assertTrue(clipboard().isNullOrEmpty())
