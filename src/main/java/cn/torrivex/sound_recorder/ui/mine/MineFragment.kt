@@ -290,8 +290,8 @@ class MineFragment : Hilt_MineFragment() {
         } catch (e: PackageManager.NameNotFoundException) {
             throw RuntimeException(e)
         }
-        // versionCode is the legacy int code and is what the update check compares against.
         checkingUpdate = true
+        // versionCode is the legacy int code and is what the update check compares against.
         userViewModel.getUpdateInfo(packageName, info.versionCode)
     }
 
