@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import cn.torrivex.sound_recorder.ui.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -61,7 +60,7 @@ class AccountsTest : AppTest() {
             click(R.id.frame_check, R.id.btn_local_login)
             at(R.id.mainFragment)
             assertEquals(number, storedUsers().single().phone)
-            activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
+            activity.tab(R.id.mine)
             until { (view(R.id.tv_user_name) as TextView).text == "user" + number.takeLast(4) }
         }
     }

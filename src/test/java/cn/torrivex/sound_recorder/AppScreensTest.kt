@@ -18,7 +18,6 @@ import androidx.navigation.findNavController
 import cn.torrivex.sound_recorder.ui.MainActivity
 import cn.torrivex.sound_recorder.widget.CommonDialog
 import cn.torrivex.sound_recorder.widget.PrivacyDialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meiqia.meiqiasdk.util.MQIntentBuilder
 import java.io.File
 import java.net.URL
@@ -47,8 +46,6 @@ class AppScreensTest : AppTest() {
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun MainActivity.at() = findNavController(R.id.nav_host_container).currentDestination!!.id
-
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** The dialog on screen, once one shows. */
@@ -63,9 +60,15 @@ class AppScreensTest : AppTest() {
     }
 
     /** MainActivity on the Mine tab. */
-    private fun mine() = startMain().also {
-        it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
-        idle()
+    private fun mine() = startMain().tab(R.id.mine)
+
+    /** A signed-in user's personal info screen, opened from Mine. */
+    private fun personalInfo(): MainActivity {
+        login(userViewModel())
+        return mine().also {
+            it.click(R.id.linear_personal_msg)
+            waitFor { it.at() == R.id.personalMsgFragment }
+        }
     }
 
     /** Answers the last permission request as the system's dialog does, through the activity's result. */
@@ -165,10 +168,7 @@ class AppScreensTest : AppTest() {
 
     @Test
     fun anEmptyNameIsRefusedAndANewOneShowsOnMine() {
-        login(userViewModel())
-        val activity = mine()
-        activity.click(R.id.linear_personal_msg)
-        waitFor { activity.at() == R.id.personalMsgFragment }
+        val activity = personalInfo()
         activity.click(R.id.linear_modify_user_name)
         waitFor { activity.text(R.id.et_user_name) == "user0001" }
         activity.type(R.id.et_user_name, "")
@@ -183,10 +183,7 @@ class AppScreensTest : AppTest() {
 
     @Test
     fun aPickedAvatarIsUploadedAndSavedOnTheServer() {
-        login(userViewModel())
-        val activity = mine()
-        activity.click(R.id.linear_personal_msg)
-        waitFor { activity.at() == R.id.personalMsgFragment }
+        val activity = personalInfo()
         activity.click(R.id.linear_modify_photo)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)

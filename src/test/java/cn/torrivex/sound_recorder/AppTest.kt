@@ -13,6 +13,7 @@ import java.time.Duration
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.findNavController
 import cn.torrivex.sound_recorder.data.User
 import cn.torrivex.sound_recorder.data.db.AppDatabase
 import cn.torrivex.sound_recorder.data.repository.CalendarRepository_Factory
@@ -25,6 +26,7 @@ import cn.torrivex.sound_recorder.viewmodel.CalendarViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel_Factory
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.FileDownloadService
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
@@ -131,8 +134,20 @@ abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), controller.get().onBind(Intent(app, service)))
     }
 
-    fun Activity.click(id: Int) {
-        findViewById<View>(id).performClick()
+    fun tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    fun Activity.click(id: Int) = tap(findViewById(id))
+
+    fun tapInDialog(id: Int) = tap(ShadowDialog.getLatestDialog().findViewById(id))
+
+    fun MainActivity.at() = findNavController(R.id.nav_host_container).currentDestination!!.id
+
+    /** Shows the main screen's [tab], as its bottom bar does. */
+    fun MainActivity.tab(tab: Int) = also {
+        findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
         idle()
     }
 

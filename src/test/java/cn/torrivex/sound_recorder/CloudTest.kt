@@ -9,7 +9,6 @@ import cn.torrivex.sound_recorder.extensions.config
 import cn.torrivex.sound_recorder.ui.MainActivity
 import cn.torrivex.sound_recorder.wxapi.WXPayEntryActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,15 +31,6 @@ class CloudTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun rows() = (list.adapter as BaseQuickAdapter<CloudSoundRecord, *>).data.withIndex().filter { it.value.itemType == 0 }
 
-    private fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idle()
-    }
-
-    private fun clickRow(position: Int) {
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
-    }
 
     private fun openCloud(titles: List<String>) {
         login(userViewModel())
@@ -51,8 +41,7 @@ class CloudTest : AppTest() {
             await(vm.uploadResult)
         }
         activity = startMain()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.calendar
-        idle()
+        activity.tab(R.id.calendar)
         activity.findViewById<View>(R.id.linear_cloud).performClick()
         waitFor { activity.findViewById<View>(R.id.linear_manage_download) != null }
     }
@@ -66,10 +55,10 @@ class CloudTest : AppTest() {
         activity.findViewById<EditText>(R.id.et_search).setText("Memo 11")
         waitFor({ rows() }) { rows().map { it.value.title } == listOf("Memo 11") }
 
-        click(R.id.linear_manage_delete)
+        activity.click(R.id.linear_manage_delete)
         assertEquals("请选择所需删除的录音", ShadowToast.getTextOfLatestToast())
-        clickRow(rows().single().index)
-        click(R.id.linear_manage_delete)
+        tap(list.row(rows().single().index))
+        activity.click(R.id.linear_manage_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "删除成功" }
         waitFor({ rows() }) { rows().isEmpty() }
@@ -77,7 +66,7 @@ class CloudTest : AppTest() {
         vm.getCloudAllRecordList()
         assertEquals(10, await(vm.allSoundRecordList).size)
 
-        click(R.id.btn_expand)
+        activity.click(R.id.btn_expand)
         assertEquals(WXPayEntryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -86,14 +75,14 @@ class CloudTest : AppTest() {
         val chosen = File(RuntimeEnvironment.getApplication().config.saveRootRecordingsFolder, "Cloud").apply { mkdirs() }
         openCloud(listOf("Alpha", "Beta", "Gamma", "Delta"))
         waitFor({ rows() }) { rows().size == 4 }
-        click(R.id.linear_manage_download)
+        activity.click(R.id.linear_manage_download)
         assertEquals("请选择所需下载的录音", ShadowToast.getTextOfLatestToast())
-        rows().forEach { clickRow(it.index) }
-        click(R.id.linear_manage_download)
+        rows().forEach { tap(list.row(it.index)) }
+        activity.click(R.id.linear_manage_download)
         assertEquals("一次至多可下载3条", ShadowToast.getTextOfLatestToast())
-        rows().takeLast(2).forEach { clickRow(it.index) }
+        rows().takeLast(2).forEach { tap(list.row(it.index)) }
         val picked = rows().take(2).map { "${it.value.title}.m4a" }.toSet()
-        click(R.id.linear_manage_download)
+        activity.click(R.id.linear_manage_download)
         val folders = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
         (0 until folders.childCount).map { folders.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tv_item_folder_name)?.text == "Cloud" }.performClick()

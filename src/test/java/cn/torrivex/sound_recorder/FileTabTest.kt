@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.torrivex.sound_recorder.data.Recording
@@ -16,7 +15,6 @@ import cn.torrivex.sound_recorder.extensions.config
 import cn.torrivex.sound_recorder.ui.MainActivity
 import cn.torrivex.sound_recorder.ui.file.adapter.FolderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -44,27 +42,13 @@ fun recording(name: String, folder: String = "默认", age: Int = 0, ms: Int = 6
 }
 
 /** MainActivity on the file tab. */
-fun AppTest.openFiles(): MainActivity = startMain().also {
-    it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.calendar
-    idle()
-}
-
-fun AppTest.tap(view: View) {
-    view.performClick()
-    idle()
-}
-
-fun AppTest.tap(activity: MainActivity, id: Int) = tap(activity.findViewById(id))
-
-fun AppTest.tapInDialog(id: Int) = tap(ShadowDialog.getLatestDialog().findViewById(id))
+fun AppTest.openFiles(): MainActivity = startMain().run { tab(R.id.calendar) }
 
 /** Lets [ms] pass on the main looper, as playback does. */
 fun forward(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /** Moves a seek bar by the user's hand (one key step: a twentieth of its length). */
 fun SeekBar.step() = onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-
-fun MainActivity.at() = findNavController(R.id.nav_host_container).currentDestination!!.id
 
 fun MainActivity.position() = findViewById<TextView>(R.id.tv_current_progress).text.toString()
 
@@ -91,7 +75,7 @@ class FileTabTest : AppTest() {
         waitFor { (rv.adapter as? FolderAdapter)?.data?.isNotEmpty() == true }
     }
 
-    private fun MainActivity.folders() = tap(this, R.id.tv_folder).let { sheet() }
+    private fun MainActivity.folders() = this.click(R.id.tv_folder).let { sheet() }
 
     private fun RecyclerView.folder(name: String) = row((adapter as FolderAdapter).data.indexOfFirst { it.name == name })
 
@@ -156,14 +140,14 @@ class FileTabTest : AppTest() {
         tap(activity.list().row(0))
         forward(2000)
         assertEquals("00:02", activity.position())
-        tap(activity, R.id.iv_player_pause)
+        activity.click(R.id.iv_player_pause)
         forward(2000)
         assertEquals("00:02", activity.position())
         activity.findViewById<SeekBar>(R.id.player_seek).step()
         forward(500)
         assertEquals("00:05", activity.position())
-        tap(activity, R.id.frame_loop)
-        tap(activity, R.id.iv_player_pause)
+        activity.click(R.id.frame_loop)
+        activity.click(R.id.iv_player_pause)
         forward(61_000)
         assertTrue(activity.position(), activity.position().startsWith("00:0")) // played on from the start, not stopped at 01:00
     }
@@ -209,7 +193,7 @@ class FileTabTest : AppTest() {
 
     /** The batch manage screen, from the add bubble, with [rows] ticked. */
     private fun MainActivity.manage(vararg rows: Int): MainActivity {
-        tap(this, R.id.frame_add)
+        this.click(R.id.frame_add)
         tapInDialog(R.id.btn_top_manage)
         waitFor { at() == R.id.recordBatchManageFragment && titles().isNotEmpty() }
         rows.forEach { tap(list().row(it)) }
@@ -220,7 +204,7 @@ class FileTabTest : AppTest() {
     fun batchDeleteRemovesTheTickedAfterTheConfirmation() {
         val files = (1..3).map { recording("r$it", age = it) }
         val activity = openFiles().manage(0, 2)
-        tap(activity, R.id.linear_manage_delete)
+        activity.click(R.id.linear_manage_delete)
         tapInDialog(R.id.btn_agree)
         waitFor({ activity.titles() }) { activity.titles() == listOf("r2") }
         assertEquals(listOf(false, true, false), files.map { it.exists() })
@@ -230,7 +214,7 @@ class FileTabTest : AppTest() {
     fun batchShareSendsTheTicked() {
         (1..3).forEach { recording("r$it", age = it) }
         val activity = openFiles().manage(0, 1)
-        tap(activity, R.id.linear_manage_drive)
+        activity.click(R.id.linear_manage_drive)
         val sent = activity.shared()
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
         assertEquals(2, sent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
@@ -241,11 +225,11 @@ class FileTabTest : AppTest() {
         (1..4).forEach { recording("r$it", age = it) }
         File(root, "Work").mkdirs()
         val activity = openFiles().manage()
-        tap(activity, R.id.tv_sub_title)
-        tap(activity, R.id.linear_manage_move)
+        activity.click(R.id.tv_sub_title)
+        activity.click(R.id.linear_manage_move)
         assertEquals("一次最多移动3条录音", ShadowToast.getTextOfLatestToast())
         tap(activity.list().row(0))
-        tap(activity, R.id.linear_manage_move)
+        activity.click(R.id.linear_manage_move)
         tap(sheet().folder("Work"))
         waitFor { File(root, "Work").list()!!.size == 3 }
         assertEquals(listOf("r1.m4a"), File(root, "默认").list()!!.toList())
@@ -255,12 +239,12 @@ class FileTabTest : AppTest() {
     fun backupAsksAGuestToLogInAndUploadsForAUser() {
         val files = (1..2).map { recording("r$it", age = it) }
         val guest = openFiles().manage(0)
-        tap(guest, R.id.linear_manage_upload)
+        guest.click(R.id.linear_manage_upload)
         assertEquals(R.id.loginFragment, guest.at())
 
         login(userViewModel())
         val user = openFiles().manage(0, 1)
-        tap(user, R.id.linear_manage_upload)
+        user.click(R.id.linear_manage_upload)
         waitFor { (0..1).all { user.list().row(it).findViewById<TextView>(R.id.tv_item_backup_state).text == "已上传" } }
         val cloud = await(soundRecordViewModel().apply { getCloudRecordList(1, "", listOf()) }.cloudSoundRecordList)
         assertEquals(files.map { it.readBytes().toList() }.toSet(), cloud.mapNotNull { it.url }.map { URL(it).readBytes().toList() }.toSet())

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.torrivex.sound_recorder.extensions.config
 import cn.torrivex.sound_recorder.wxapi.WXPayEntryActivity
 import com.fm.openinstall.OpenInstall
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.mm.opensdk.modelpay.PayResp
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -84,7 +83,7 @@ class PayAndTranscriptionTest : AppTest() {
         val main = startMain()
         waitFor { main.findViewById<View>(R.id.iv_vip_show).visibility == View.VISIBLE }
         assertEquals(View.GONE, main.findViewById<View>(R.id.tv_home_vip_tag1).visibility)
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
+        main.tab(R.id.mine)
         waitFor { main.findViewById<TextView>(R.id.tv_vip_expire)?.text?.startsWith("会员到期：") == true }
 
         val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
@@ -106,8 +105,7 @@ class PayAndTranscriptionTest : AppTest() {
         ProcessBuilder("sh", "-c", "espeak-ng -v en-us --stdout 'hello world' | ffmpeg -v error -i - '$clip'").inheritIO().start().waitFor()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.path), ShadowMediaPlayer.MediaInfo(1500, 0))
         val main = startMain()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.calendar
-        idle()
+        main.tab(R.id.calendar)
         main.findViewById<RecyclerView>(R.id.record_rv).getChildAt(0).performClick()
         main.click(R.id.tv_record_name)
         main.click(R.id.linear_voice_to_text)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class PlayerTest : AppTest() {
     private fun openPlayer(): MainActivity = openFiles().also {
         tap(it.findViewById<RecyclerView>(R.id.record_rv).row(0))
-        tap(it, R.id.tv_record_name)
+        it.click(R.id.tv_record_name)
         assertEquals("memo", it.findViewById<TextView>(R.id.tv_main_title).text)
     }
 
@@ -28,20 +28,20 @@ class PlayerTest : AppTest() {
     fun itPlaysSeeksSkipsFiveSecondsAndLoops() {
         recording("memo")
         val activity = openPlayer()
-        tap(activity, R.id.iv_player_pause)
+        activity.click(R.id.iv_player_pause)
         forward(2000)
         assertEquals("00:02", activity.position())
-        tap(activity, R.id.iv_player_pause)
-        tap(activity, R.id.frame_next_five)
+        activity.click(R.id.iv_player_pause)
+        activity.click(R.id.frame_next_five)
         forward(500)
         assertEquals("00:07", activity.position())
-        repeat(2) { tap(activity, R.id.frame_last_five); forward(500) }
+        repeat(2) { activity.click(R.id.frame_last_five); forward(500) }
         assertEquals("00:00", activity.position())
         activity.findViewById<SeekBar>(R.id.player_seek).step()
         forward(500)
         assertEquals("00:03", activity.position())
-        tap(activity, R.id.frame_loop)
-        tap(activity, R.id.iv_player_pause)
+        activity.click(R.id.frame_loop)
+        activity.click(R.id.iv_player_pause)
         forward(61_000)
         assertTrue(activity.position(), activity.position().startsWith("00:0")) // played on from the start, not stopped at 01:00
     }
@@ -50,7 +50,7 @@ class PlayerTest : AppTest() {
     fun shareSendsTheRecording() {
         val file = recording("memo")
         val activity = openPlayer()
-        tap(activity, R.id.linear_share)
+        activity.click(R.id.linear_share)
         val uri = activity.shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(file.readBytes().toList(), activity.contentResolver.openInputStream(uri)!!.use { it.readBytes().toList() })
     }
@@ -59,7 +59,7 @@ class PlayerTest : AppTest() {
     fun deleteAsksFirstAndLeaves() {
         val file = recording("memo")
         val activity = openPlayer()
-        tap(activity, R.id.frame_delete)
+        activity.click(R.id.frame_delete)
         assertTrue(file.exists())
         tapInDialog(R.id.btn_agree)
         assertFalse(file.exists())
@@ -70,18 +70,18 @@ class PlayerTest : AppTest() {
     fun toTextSendsAGuestToLoginAUserWithoutVipToPayAndAVipToTheText() {
         recording("memo")
         val activity = openPlayer()
-        tap(activity, R.id.linear_voice_to_text)
+        activity.click(R.id.linear_voice_to_text)
         waitFor { activity.at() == R.id.loginFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.at() == R.id.playerFragment }
 
         login(userViewModel())
-        tap(activity, R.id.linear_voice_to_text)
+        activity.click(R.id.linear_voice_to_text)
         waitFor { shadowOf(activity).nextStartedActivity?.component?.className == WXPayEntryActivity::class.java.name }
 
         server.makeVip("13800000001")
         login(userViewModel())
-        tap(activity, R.id.linear_voice_to_text)
+        activity.click(R.id.linear_voice_to_text)
         waitFor { activity.at() == R.id.audioToTextFragment }
     }
 }

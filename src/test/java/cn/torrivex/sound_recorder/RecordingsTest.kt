@@ -6,15 +6,12 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import cn.torrivex.sound_recorder.extensions.config
 import cn.torrivex.sound_recorder.ui.MainActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -42,17 +39,10 @@ class RecordingsTest : AppTest() {
         Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES
     )
 
-    private fun clickInDialog(id: Int) {
-        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-        idle()
-    }
-
-    private fun MainActivity.destination() = findNavController(R.id.nav_host_container).currentDestination!!.id
-
     /** Home → record → start, 3 s, pause, 2 s, resume, 2 s, save: 5 s recorded. */
     private fun MainActivity.record() {
         click(R.id.linear_record)
-        assertEquals(R.id.recordFragment, destination())
+        assertEquals(R.id.recordFragment, at())
         for (seconds in listOf(3L, 2, 2)) {
             click(R.id.linear_record)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -84,7 +74,7 @@ class RecordingsTest : AppTest() {
         val file = folder.listFiles()!!.single()
         assertTrue(file.name, Regex("录音_\\d{4}(_\\d\\d){5}\\.m4a").matches(file.name))
         assertEquals(1, audioRows())
-        assertEquals(R.id.playerFragment, activity.destination())
+        assertEquals(R.id.playerFragment, activity.at())
         assertEquals(file.nameWithoutExtension, activity.findViewById<TextView>(R.id.tv_main_title).text)
         assertEquals("00:05", activity.findViewById<TextView>(R.id.tv_total_progress).text)
     }
@@ -95,7 +85,7 @@ class RecordingsTest : AppTest() {
         repeat(2) { activity.click(R.id.linear_record) }
         assertEquals(1, folder.listFiles()!!.size)
         activity.click(R.id.linear_delete)
-        clickInDialog(R.id.btn_agree)
+        tapInDialog(R.id.btn_agree)
         assertEquals(0, folder.listFiles()!!.size)
         assertEquals(0, audioRows())
     }
@@ -122,18 +112,17 @@ class RecordingsTest : AppTest() {
             @Suppress("DEPRECATION") activity.onBackPressed()
             idle()
         }
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.calendar
-        idle()
+        activity.tab(R.id.calendar)
         val list = activity.findViewById<RecyclerView>(R.id.record_rv)
         list.getChildAt(0).performClick()
         idle()
         activity.click(R.id.frame_item_edit)
-        clickInDialog(R.id.btn_dialog_rename)
-        clickInDialog(R.id.btn_agree)
+        tapInDialog(R.id.btn_dialog_rename)
+        tapInDialog(R.id.btn_agree)
         assertEquals("名称已被使用", ShadowToast.getTextOfLatestToast())
 
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_rename).setText("Interview")
-        clickInDialog(R.id.btn_agree)
+        tapInDialog(R.id.btn_agree)
         waitFor { File(folder, "Interview.m4a").exists() }
         assertTrue(!file.exists())
         waitFor { list.findViewById<TextView>(R.id.tv_item_record_name)?.text == "Interview" }

@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import cn.torrivex.sound_recorder.extensions.config
 import cn.torrivex.sound_recorder.ui.MainActivity
@@ -13,11 +12,9 @@ import cn.torrivex.sound_recorder.ui.mine.adapter.PriceAdapter
 import cn.torrivex.sound_recorder.widget.CustomSpeedDialog
 import cn.torrivex.sound_recorder.widget.RatingDialog
 import cn.torrivex.sound_recorder.widget.VipDialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,21 +43,13 @@ class ScreensTest : AppTest() {
     }
 
     /** Starts MainActivity past the consent and shows [tab]. */
-    private fun start(tab: Int = R.id.record): MainActivity {
-        return startMain().also {
-            it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
-            idle()
-        }
-    }
-
-    private fun MainActivity.at() = findNavController(R.id.nav_host_container).currentDestination!!.id
+    private fun start(tab: Int = R.id.record) = startMain().tab(tab)
 
     @Test
     fun homeAndMineActOnceAndNotAgainWhenTheUserComesBack() {
         val activity = start()
         for ((tab, button) in listOf(R.id.record to R.id.iv_open_vip, R.id.mine to R.id.linear_personal_msg)) {
-            activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
-            idle()
+            activity.tab(tab)
             activity.findViewById<View>(button).performClick()
             waitFor { activity.at() == R.id.loginFragment }
             activity.onBackPressedDispatcher.onBackPressed()
