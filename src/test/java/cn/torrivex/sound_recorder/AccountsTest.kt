@@ -1,11 +1,13 @@
 package cn.torrivex.sound_recorder
 
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import cn.torrivex.sound_recorder.ui.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Sign-in and account changes as a user does them, from MainActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,9 +107,19 @@ class AccountsTest : AppTest() {
         until { view(R.id.linear_pwd).visibility == View.VISIBLE }
         type(R.id.et_new_pwd, "abc123")
         type(R.id.et_confirm_pwd, "abc123")
+        click(R.id.iv_pwd_is_visible1)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+            activity.findViewById<EditText>(R.id.et_new_pwd).inputType)
+        val httpLog = mutableListOf<String>()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { httpLog += record.message }
+            override fun flush() {}
+            override fun close() {}
+        })
         click(R.id.btn_submit)
         toast("修改成功")
         at(R.id.accountSafeFragment)
+        assertTrue(httpLog.any { "set_new_password" in it } && httpLog.none { "abc123" in it })
 
         click(R.id.linear_change_bind_phone, R.id.btn_to_change_bind)
         val newPhone = "13900000009"

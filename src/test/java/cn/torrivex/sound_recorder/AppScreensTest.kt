@@ -27,6 +27,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -261,12 +262,18 @@ class AppScreensTest : AppTest() {
         val activity = mine()
         activity.click(R.id.linear_account)
         waitFor { activity.at() == R.id.accountSafeFragment }
+        activity.click(R.id.linear_modify_pwd)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.at() == R.id.accountSafeFragment }
         activity.click(R.id.linear_destroy)
         shown().click(R.id.btn_disagree)
         assertEquals(1, storedUsers().size)
         activity.click(R.id.linear_destroy)
         shown().click(R.id.btn_agree)
         waitFor { storedUsers().isEmpty() }
+        waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertNotEquals(user.userId, login(userViewModel()).userId)
     }
 }

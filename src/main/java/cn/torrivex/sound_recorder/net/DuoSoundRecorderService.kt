@@ -20,6 +20,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HTTP
@@ -66,9 +68,10 @@ interface DuoSoundRecorderService {
     /**
      * 设置新密码
      */
+    @FormUrlEncoded
     @POST("sessions/set_new_password")
-    suspend fun modifyPwd(@Header("Authorization") token: String, @Query("password") pwd:String,
-                          @Query("password_confirmation") confirmPwd:String): CommonResponse
+    suspend fun modifyPwd(@Header("Authorization") token: String, @Field("password") pwd:String,
+                          @Field("password_confirmation") confirmPwd:String): CommonResponse
 
     /**
      * 获取用户信息
@@ -285,8 +288,8 @@ interface DuoSoundRecorderService {
             val logging = HttpLoggingInterceptor()
             // BASIC logs only the method, URL and status, so the Authorization header is never
             // written out. Query strings are part of the URL and do appear in the log, including
-            // the phone numbers, passwords and verification codes that several endpoints pass as
-            // @Query.
+            // the phone numbers and verification codes that several endpoints pass as @Query. The new
+            // password goes in the form body, which BASIC leaves out.
             logging.level = HttpLoggingInterceptor.Level.BASIC
             // The 5-second read and write limits apply to each socket operation, not to the whole
             // call. A large upload can take longer than 5 seconds overall as long as each

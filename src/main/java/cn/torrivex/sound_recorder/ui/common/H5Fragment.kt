@@ -55,7 +55,9 @@ class H5Fragment : BaseFragment() {
 
         binding.topBar.tvMainTitle.text = title
         // AgentWeb is built on the host activity while its view sits inside this fragment's
-        // container.
+        // container. A view made again after the back stack builds a new one, so the old one is
+        // destroyed first.
+        agentWeb?.webLifeCycle?.onDestroy()
         agentWeb = AgentWeb.with(requireActivity())
             .setAgentWebParent(binding.webContainer, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(R.color.colorPrimary)

@@ -433,7 +433,7 @@ class HomeFragment : Hilt_HomeFragment() {
             placementId
         )
         //Determine if the ad is ready
-        if (mRewardVideoAd!!.isAdReady) {
+        if (mRewardVideoAd?.isAdReady == true) {
             dismissLoading()
             mRewardVideoAd!!.show(requireActivity(), placementId)
         } else {

@@ -145,8 +145,8 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
                         .into(binding.ivPwdIsVisible2)
                 } else {
                     // 显示密码
-                    binding.etPhone.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    binding.etPwdCode.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    binding.etPhone.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    binding.etPwdCode.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     isVisiblePwd = true
                     Glide.with(requireContext())
                         .load(R.drawable.ic_pwd_visible)

@@ -240,6 +240,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     userViewModel.oneClickLogin(body)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("请稍后再试，或者更换其他登录方式")
                 }
             }
 
@@ -249,9 +250,9 @@ class LoginFragment : Hilt_LoginFragment() {
                 if (errorInfo.optJSONObject("metadata") != null) {
                     msg = errorInfo.optJSONObject("metadata")!!.optString("msg", "请稍后再试，或者更换其他登录方式")
                 }else{
-                    // This fallback reads "metadata" as a string, not "errorDesc" as the pre-login
-                    // failure path does.
-                    msg = errorInfo.optString("metadata", "请稍后再试，或者更换其他登录方式")
+                    // Without a "metadata" object, "errorDesc" is read, as the pre-login failure
+                    // path does.
+                    msg = errorInfo.optString("errorDesc", "请稍后再试，或者更换其他登录方式")
                 }
                 showToast(msg)
             }

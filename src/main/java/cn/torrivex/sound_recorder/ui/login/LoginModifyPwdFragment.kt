@@ -91,8 +91,8 @@ class LoginModifyPwdFragment : Hilt_LoginModifyPwdFragment() {
                     Glide.with(requireContext()).load(R.drawable.ic_pwd_gone).into(ivPwdIsVisible2)
                 }else{
                     // 可见
-                    etNewPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    etConfirmPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    etNewPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    etConfirmPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     isVisiblePwd = true
                     Glide.with(requireContext()).load(R.drawable.ic_pwd_visible).into(ivPwdIsVisible1)
                     Glide.with(requireContext()).load(R.drawable.ic_pwd_visible).into(ivPwdIsVisible2)

@@ -123,11 +123,11 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
                 isVisiblePwd = false
                 Glide.with(requireContext()).load(R.drawable.ic_pwd_gone).into(binding.ivPwdIsVisible)
             } else {
-                // This sets only the variation bit without TYPE_CLASS_TEXT, while hiding restores
+                // Showing sets CLASS_TEXT|VISIBLE_PASSWORD, while hiding restores
                 // CLASS_TEXT|PASSWORD. Toggling always starts from hidden because isVisiblePwd
                 // begins false.
                 binding.etPwdCode.inputType =
-                    EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 isVisiblePwd = true
                 Glide.with(requireContext()).load(R.drawable.ic_pwd_visible)
                     .into(binding.ivPwdIsVisible)

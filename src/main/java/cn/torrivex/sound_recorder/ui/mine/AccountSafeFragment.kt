@@ -52,7 +52,7 @@ class AccountSafeFragment : Hilt_AccountSafeFragment() {
             // Uses viewLifecycleOwner, so the observer is removed when the view is destroyed.
             loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(),dialog,"加载中..."))
             // After logout, close every screen and start over from the main activity
-            loginOutState.observe(requireActivity()){
+            loginOutState.observe(viewLifecycleOwner){
                 MyApplication.app.clearActivities()
                 startActivity(Intent(requireActivity(),MainActivity::class.java))
             }

@@ -117,9 +117,9 @@ class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
                     } else {
                         //当前要显示密码
                         binding.etNewPwd.inputType =
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         binding.etConfirmPwd.inputType =
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         isVisiblePwd = true
                         Glide.with(requireContext()).load(R.drawable.ic_pwd_visible)
                             .into(binding.ivPwdIsVisible1)

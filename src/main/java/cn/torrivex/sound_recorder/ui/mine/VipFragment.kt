@@ -265,9 +265,8 @@ class VipFragment : Hilt_VipFragment() {
 
         userViewModel.getPriceList1()
 
-        // This observer is tied to the activity's lifecycle, not the view's, so it keeps receiving
-        // load states while the activity lives.
-        userViewModel.loadState.observe(requireActivity() as LifecycleOwner, ListObserver(requireContext(),
+        // This observer is tied to the view's lifecycle, so a new view brings one of its own.
+        userViewModel.loadState.observe(viewLifecycleOwner, ListObserver(requireContext(),
             srcPage = { userViewModel.paramPricePage },
             srcCurrentPage = { page = it },
             dataSetObservable = { userViewModel.priceList.value },
