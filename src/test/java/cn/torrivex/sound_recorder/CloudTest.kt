@@ -10,6 +10,8 @@ import cn.torrivex.sound_recorder.ui.MainActivity
 import cn.torrivex.sound_recorder.wxapi.WXPayEntryActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +33,12 @@ class CloudTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun rows() = (list.adapter as BaseQuickAdapter<CloudSoundRecord, *>).data.withIndex().filter { it.value.itemType == 0 }
 
+
+    private fun pickFolder(name: String) {
+        val folders = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
+        (0 until folders.childCount).map { folders.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_item_folder_name)?.text == name }.performClick()
+    }
 
     private fun openCloud(titles: List<String>) {
         login(userViewModel())
@@ -83,10 +91,22 @@ class CloudTest : AppTest() {
         rows().takeLast(2).forEach { tap(list.row(it.index)) }
         val picked = rows().take(2).map { "${it.value.title}.m4a" }.toSet()
         activity.click(R.id.linear_manage_download)
-        val folders = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
-        (0 until folders.childCount).map { folders.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_item_folder_name)?.text == "Cloud" }.performClick()
+        pickFolder("Cloud")
         waitFor({ chosen.list()?.toList() }) { ShadowToast.getTextOfLatestToast() == "下载成功" }
         assertEquals(picked, chosen.list()!!.toSet())
+
+        // A download that fails, its file gone from the server, is reported; the other one lands.
+        ShadowToast.reset()
+        activity.findViewById<View>(R.id.linear_cloud).performClick()
+        waitFor({ rows() }) { rows().size == 4 }
+        val (kept, gone) = rows().filter { "${it.value.title}.m4a" !in picked }
+        listOf(kept, gone).forEach { tap(list.row(it.index)) }
+        val vm = soundRecordViewModel()
+        vm.deleteRecord("""{"ids": [${gone.value.id}] }""".toRequestBody("application/json".toMediaType()))
+        await(vm.deleteRecord)
+        activity.click(R.id.linear_manage_download)
+        pickFolder("Cloud")
+        waitFor({ chosen.list()?.toList() }) { ShadowToast.getTextOfLatestToast() == "下载成功" }
+        assertEquals(picked + "${kept.value.title}.m4a", chosen.list()!!.toSet())
     }
 }

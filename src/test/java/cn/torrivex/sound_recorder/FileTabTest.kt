@@ -126,10 +126,17 @@ class FileTabTest : AppTest() {
         name("Ideas")
         assertTrue(File(root, "Ideas").isDirectory && !File(root, "Notes").exists())
 
+        // Deleting another folder keeps the one chosen.
+        activity.folders().let { tapInDialog(R.id.btn_dialog_folder_edit); tap(it.folder("Ideas").findViewById(R.id.frame_delete)) }
+        tapInDialog(R.id.btn_agree)
+        waitFor { !File(root, "Ideas").exists() }
+        Thread.sleep(200)
+        idle()
+        assertEquals("Work", activity.findViewById<TextView>(R.id.tv_folder).text)
+
         activity.folders().let { tapInDialog(R.id.btn_dialog_folder_edit); tap(it.folder("Work").findViewById(R.id.frame_delete)) }
         tapInDialog(R.id.btn_agree)
-        waitFor { !File(root, "Work").exists() }
-        assertEquals("默认", activity.findViewById<TextView>(R.id.tv_folder).text)
+        waitFor { !File(root, "Work").exists() && activity.findViewById<TextView>(R.id.tv_folder).text == "默认" }
         assertEquals(listOf("a"), activity.titles())
     }
 

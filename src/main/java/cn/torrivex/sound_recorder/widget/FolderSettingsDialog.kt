@@ -95,8 +95,8 @@ class FolderSettingsDialog(context: Context,
 
         binding.btnDialogFolderAdd.setOnClickListener {
             // The existing names are passed so the new-folder dialog can check for a duplicate
-            // name; this assumes the adapter is already set, which the !! requires.
-            RenameRecordingDialog(context = context, themeResId = R.style.BottomSheetEdit, title = "新建文件夹", type = 3, etContent = "", activity = activity, null, oldPath = "",folderNames = getFolderAdapter()?.data!!.map { it.name }, callback = {type, msg,path ->
+            // name; before the listing has set the adapter there are none yet.
+            RenameRecordingDialog(context = context, themeResId = R.style.BottomSheetEdit, title = "新建文件夹", type = 3, etContent = "", activity = activity, null, oldPath = "",folderNames = getFolderAdapter()?.data?.map { it.name } ?: listOf(), callback = {type, msg,path ->
                 context.toast(msg)
                 dismiss()
             }).show()
@@ -261,15 +261,15 @@ class FolderSettingsDialog(context: Context,
             setAgree {
                 dismiss()
 
-                // After the folder is deleted, the save target is reset to the default subfolder
-                // on the UI thread.
+                // After the folder is deleted, a save target in it is reset to the default
+                // subfolder on the UI thread, as renaming does, and the lists are refreshed.
                 activity.deleteFolder(fileDirItem,false){
                     activity.runOnUiThread {
-                        callback(0,this@FolderSettingsDialog.context.getDefaultRecordingsSubFolder(),"")
+                        if (fileDirItem.name == this@FolderSettingsDialog.context.getConfig().saveSubRecordingsFolder)
+                            callback(0,this@FolderSettingsDialog.context.getDefaultRecordingsSubFolder(),"")
+                        EventBus.getDefault().post(Events.RecordingCompleted())
                     }
                 }
-                // The event is posted right away and does not wait for the delete to finish.
-                EventBus.getDefault().post(Events.RecordingCompleted())
             }
             setDisagree {
                 dismiss()

@@ -58,7 +58,8 @@ class CalendarFragment : Hilt_CalendarFragment() {
     }
 
     private fun initView() {
-        val daysOfWeek = daysOfWeek(DayOfWeek.SUNDAY)
+        // The titles start on the same day as the grid, the locale's first day of the week.
+        val daysOfWeek = daysOfWeek(firstDayOfWeekFromLocale())
         var currentMonth = YearMonth.now()
         var startMonth = currentMonth.minusMonths(100)
         var endMonth = currentMonth.plusMonths(100)
@@ -159,6 +160,9 @@ class CalendarFragment : Hilt_CalendarFragment() {
                 override fun create(view: View) = DayViewContainer(view)
                 override fun bind(container: DayViewContainer, data: CalendarDay) {
                     container.dayText.text = data.date.dayOfMonth.toString()
+                    // A recycled cell drops the count and click of the day it showed before.
+                    container.frameCount.visibility = View.GONE
+                    container.linearDay.setOnClickListener(null)
                     // Only days inside the month get a count or a click; leading and trailing days
                     // from nearby months are greyed out.
                     if (data.position == DayPosition.MonthDate) {

@@ -109,7 +109,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
         }
         soundRecordViewModel.getCloudAllRecordList()
         // Keeps the full cloud list, used later to map downloaded titles back to cloud ids.
-        soundRecordViewModel.allSoundRecordList.observe(requireActivity()) {
+        soundRecordViewModel.allSoundRecordList.observe(viewLifecycleOwner) {
             allCloudRecordings = it as ArrayList<AllSoundRecord>
         }
         // Counts replies to renameRecord and finishes once it reaches downloadSize, which
@@ -188,8 +188,9 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
         binding.etSearch.onTextChangeListener {
             keyword = it
             // Clears rows immediately so old results are not shown for the new keyword before page
-            // 1 returns.
+            // 1 returns; the list is told, so it shows no row that is gone.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             soundRecordViewModel.getCloudRecordList(
                 1, it, allTimestamps
             )
@@ -229,12 +230,9 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
             if (adapter.data[position].itemType == 0) {
                 adapter.updateCurrentRecording(adapter.data[position].id)
                 binding.tvDeleteCount.text = "删除(${adapter.selectedKeys.size})"
-                // The subtitle is toggled only when the selection has just become all type-0
-                // items, or when it has dropped to empty while the select-all state is on. Every
-                // other click returns early.
-                if (adapter.selectedKeys.size > 0 || !isSelectAll) {
-                    if (adapter.selectedKeys.size != adapter.data.filter { it.itemType == 0 }.size) return@setOnItemClickListener
-                }
+                // The subtitle is toggled only when whether every type-0 item is selected no longer
+                // matches the select-all state. Every other click returns early.
+                if ((adapter.selectedKeys.size == adapter.data.filter { it.itemType == 0 }.size) == isSelectAll) return@setOnItemClickListener
                 setSubTitleStatus()
             }
         }
@@ -244,7 +242,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
         soundRecordViewModel.getCloudRecordList(
             1, keyword, allTimestamps
         )
-        soundRecordViewModel.loadState.observe(requireActivity(), ListObserver(
+        soundRecordViewModel.loadState.observe(viewLifecycleOwner, ListObserver(
             requireContext(), binding.swipe,
             { soundRecordViewModel.paramSoundRecordPage }, { page = it },
             { soundRecordViewModel.cloudSoundRecordList.value },
@@ -310,6 +308,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
         val dirPath = if (isRPlus()) requireActivity().cacheDir else audioFile.absolutePath
         val savePaths = ArrayList<String>()
         val fileNames = ArrayList<String>()
+        var failures = 0
         val listener = object : FileDownloadListener() {
 
             override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
@@ -329,16 +328,23 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
                                    soFarBytes: Int,
                                    totalBytes: Int) {}
 
-            override fun error(task: BaseDownloadTask, e: Throwable) {}
+            // A failed download is reported and counted as finished, so the others still reach
+            // the device and the loading dialog closes.
+            override fun error(task: BaseDownloadTask, e: Throwable) {
+                failures++
+                requireContext().showErrorToast(Exception(e))
+                if (savePaths.size + failures < downloadRecordings.size) return
+                if (savePaths.isEmpty()) dismissLoading() else leadToSelf(directoryName, savePaths, fileNames)
+            }
 
 
             override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
 
             override fun completed(task: BaseDownloadTask) {
                 savePaths.add(task.path)
-                // leadToSelf runs only when every queued task has completed. For example, with 3
-                // downloads it runs on the third completion.
-                if (savePaths.size == downloadRecordings.size) leadToSelf(
+                // leadToSelf runs only when every queued task has finished. For example, with 3
+                // downloads it runs on the third completion or failure.
+                if (savePaths.size + failures == downloadRecordings.size) leadToSelf(
                     directoryName, savePaths, fileNames
                 )
             }
@@ -456,7 +462,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
         try {
             val fileOutputStream = requireContext().contentResolver.openOutputStream(savedUri)
             val inputStream = requireContext().getFileInputStreamSync(currFilePath)
-            inputStream!!.copyTo(fileOutputStream!!)
+            inputStream!!.use { input -> fileOutputStream!!.use { input.copyTo(it) } }
             recordingSavedSuccessfully(savedUri)
         } catch (e: Exception) {
             requireActivity().runOnUiThread {

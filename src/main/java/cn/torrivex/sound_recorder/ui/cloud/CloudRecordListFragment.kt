@@ -98,7 +98,7 @@ class CloudRecordListFragment : Hilt_CloudRecordListFragment() {
         // ListObserver reads the page number and the list from the view model on each state
         // change, then updates the adapter and ends the refresh layout.
         soundRecordViewModel.loadState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ListObserver<CloudSoundRecord>(
                 context = requireContext(),
                 refreshLay = binding.swipe,

@@ -17,14 +17,13 @@ class FolderAdapter :
     override fun convert(holder: BaseViewHolder, item: FileDirItem) {
         holder.setText(R.id.tv_item_folder_name, item.name)
 
-        // The default recordings folder never gets its edit or delete buttons toggled here, so it
-        // keeps whatever visibility the layout gives it.
-        if (item.name != context.getDefaultRecordingsSubFolder()) {
-            holder.getView<FrameLayout>(R.id.frame_delete).visibility =
-                    if (isEdit) View.VISIBLE else View.GONE
-            holder.getView<FrameLayout>(R.id.frame_edit).visibility =
-                    if (isEdit) View.VISIBLE else View.GONE
-        }
+        // The default recordings folder never shows its edit or delete buttons, even on a row
+        // recycled from another folder.
+        val editable = isEdit && item.name != context.getDefaultRecordingsSubFolder()
+        holder.getView<FrameLayout>(R.id.frame_delete).visibility =
+                if (editable) View.VISIBLE else View.GONE
+        holder.getView<FrameLayout>(R.id.frame_edit).visibility =
+                if (editable) View.VISIBLE else View.GONE
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import cn.torrivex.sound_recorder.R
 import cn.torrivex.sound_recorder.data.Recording
 import cn.torrivex.sound_recorder.util.SelfRenderViewUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.anythink.core.api.ATAdInfo
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
@@ -125,6 +126,8 @@ class RecordAdapter : BaseMultiItemQuickAdapter<Recording, BaseViewHolder>(
                     )
                     modelLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
                     holder.getView<ATNativeAdView>(R.id.ad_container).layoutParams = modelLayoutParams
+                    // The row remembers its entry, so recycling reaches this ad and no other.
+                    holder.itemView.tag = item
                     // Keyed by the ad's hash code so onResume and onPause reach every ad that has
                     // been shown.
                     if (mImpressionAdMap != null) {
@@ -161,15 +164,17 @@ class RecordAdapter : BaseMultiItemQuickAdapter<Recording, BaseViewHolder>(
     private fun controlNativeAdCacheSize(
             item: Recording, hasUseNewAd: Boolean
     ) {
-        if (hasUseNewAd) {
+        // Only an entry that got an ad is cached, so the list counts real ads.
+        if (hasUseNewAd && item.nativeAd != null) {
             mNativeAdBeanList.add(item)
         }
-        // Evicts at most one ad per call, and only when the oldest entry still holds an ad; if it
-        // does not, the list stays over the limit and that entry is never removed.
+        // Evicts at most one ad per call, and only when the oldest entry still holds an ad; the
+        // evicted ad also leaves the impression map, so onResume and onPause no longer reach it.
         if (mNativeAdBeanList.size > limitAdSize) {
             val firstNativeAdEntity = mNativeAdBeanList[0]
             if (firstNativeAdEntity.nativeAd != null) {
                 mNativeAdBeanList.removeAt(0)
+                mImpressionAdMap?.remove(firstNativeAdEntity.nativeAd.hashCode().toString())
                 firstNativeAdEntity.nativeAd!!.destory()
                 firstNativeAdEntity.nativeAd = null
             }
@@ -189,7 +194,7 @@ class RecordAdapter : BaseMultiItemQuickAdapter<Recording, BaseViewHolder>(
             override fun onAdCloseButtonClick(view: ATNativeAdView, entity: ATAdInfo) {
                 // The position is read when the close button is clicked, not when the listener is
                 // set, so it follows later moves of the row.
-                removeAdView(viewHolder.adapterPosition)
+                if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) removeAdView(viewHolder.adapterPosition)
             }
         })
         try {
@@ -278,7 +283,8 @@ class RecordAdapter : BaseMultiItemQuickAdapter<Recording, BaseViewHolder>(
     }
 
     /**
-     * Callers must pass a valid position; a recycled or removed holder reports -1.
+     * Callers must pass a valid position; a recycled or removed holder reports -1, which the close
+     * button's listener leaves alone.
      */
     fun removeAdView(position: Int) {
         data.removeAt(position)
@@ -322,13 +328,8 @@ class RecordAdapter : BaseMultiItemQuickAdapter<Recording, BaseViewHolder>(
 
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        var nativeAdBean: Recording? = null
-        // Picks the last ad row in the whole list, not the ad bound to the recycled holder.
-        for (nativeAdEntity in data) {
-            if (nativeAdEntity.itemType == AD_TYPE) {
-                nativeAdBean = nativeAdEntity
-            }
-        }
+        // The ad row bound to the recycled holder, as convert tagged it.
+        val nativeAdBean = holder.itemView.tag as? Recording
         if (nativeAdBean != null && nativeAdBean.nativeAd != null) {
             mImpressionAdMap!!.remove(
                     nativeAdBean.nativeAd.hashCode().toString(),
