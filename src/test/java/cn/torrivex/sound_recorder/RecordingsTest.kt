@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,11 @@ class RecordingsTest : AppTest() {
         assertEquals(R.id.playerFragment, activity.at())
         assertEquals(file.nameWithoutExtension, activity.findViewById<TextView>(R.id.tv_main_title).text)
         assertEquals("00:05", activity.findViewById<TextView>(R.id.tv_total_progress).text)
+        // Back on the recorder, its new view shows one banner.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.recordFragment, activity.at())
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.frame_top_banner1).childCount)
     }
 
     @Test

@@ -96,12 +96,25 @@ class TextTest : AppTest() {
         click(R.id.linear_real_to_txt)
         waitFor { activity.findViewById<View>(R.id.linear_speech) != null }
         val talk = activity.findViewById<View>(R.id.linear_speech)
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            talk.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
-            idle()
+        fun press() {
+            val now = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                talk.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+                idle()
+            }
         }
-        waitFor({ result.text }) { result.text.contains("weather") }
+        fun heard() = Regex("weather").findAll(result.text).count()
+        press()
+        waitFor({ result.text }) { heard() == 1 }
+        // A press that hears nothing adds nothing; the next one adds what it hears to the text.
+        System.clearProperty("sound_recorder.microphone")
+        press()
+        Thread.sleep(500)
+        idle()
+        assertEquals(1, heard())
+        System.setProperty("sound_recorder.microphone", speech.path)
+        press()
+        waitFor({ result.text }) { heard() == 2 }
         result.setText("")
         click(R.id.iv_top_copy)
         assertEquals("暂无可用文本", ShadowToast.getTextOfLatestToast())

@@ -74,18 +74,19 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
 
     private fun initData() {
         var index = 0
+        var failures = 0
         userViewModel.getUser()
-        userViewModel.userInfo.observe(requireActivity()) {
+        userViewModel.userInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 isLogin = true
             }
         }
-        soundRecordViewModel.uploadResult.observe(requireActivity()) {
+        soundRecordViewModel.uploadResult.observe(viewLifecycleOwner) {
             if (it.code == 200) {
                 // Each successful upload result advances the counter; the loading dialog is closed
                 // and the list refreshed only once the count equals the number of selected keys.
-                // Any non-200 result closes the loading dialog at once but leaves the counter
-                // where it stands, so a later batch starts counting from that leftover value.
+                // Any non-200 result closes the loading dialog at once and is counted too, so both
+                // counters are back at 0 once every result of the batch is in.
                 index++
                 if (index == adapter.selectedKeys.size) {
                     index = 0
@@ -96,6 +97,11 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
             } else {
                 dismissLoading()
                 showToast(this, it.message)
+                failures++
+            }
+            if (index + failures == adapter.selectedKeys.size) {
+                index = 0
+                failures = 0
             }
 
         }
@@ -116,7 +122,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
         // Runs on every cloud list update. It pairs local recordings with cloud entries by
         // timestamp, comparing the local Long as a string against the cloud string. Matched
         // recordings are flagged as backed up and take the cloud id.
-        soundRecordViewModel.allSoundRecordList.observe(requireActivity()) { it ->
+        soundRecordViewModel.allSoundRecordList.observe(viewLifecycleOwner) { it ->
             val records = requireContext().getAllRecordings()
             val timestamps = records.map { recording -> recording.timestamp.toString() }
             val cloudTimestamps = it.map { recording -> recording.timestamp }
@@ -478,8 +484,10 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
 
                                         val records = requireContext().getAllRecordings()
                                         cloudRecords.forEach { recording ->
+                                            // The moved file is looked up in the destination
+                                            // folder; one renamed on the way keeps its timestamp.
                                             val s =
-                                                records.first { it2 -> it2.title == recording.title }.timestamp
+                                                records.firstOrNull { it2 -> it2.title == recording.title && it2.path.startsWith("$path/") }?.timestamp ?: recording.timestamp
                                             soundRecordViewModel.renameRecord(
                                                 recording.cloudId.toString(),
                                                 recording.title,

@@ -87,7 +87,7 @@ class RecordFragment : Hilt_RecordFragment() {
         userViewModel.getUser()
         // The banner is added only for users without valid VIP status. Each emission of that kind
         // calls initBannerAds again.
-        userViewModel.userInfo.observe(requireActivity()) {
+        userViewModel.userInfo.observe(viewLifecycleOwner) {
 
             // 非会员（或无用户信息）时显示横幅广告
             if (it == null || !it.isVipValid) {
@@ -444,6 +444,10 @@ class RecordFragment : Hilt_RecordFragment() {
         )
 
         //通过代码创建，放置广告位id，场景id，广告尺寸
+        // A banner from an earlier call is released and taken off its container before its
+        // reference is replaced, so the screen shows one banner.
+        mBannerView?.destroy()
+        (mBannerView?.parent as? ViewGroup)?.removeView(mBannerView)
         mBannerView =
             ATBannerView(requireActivity())
         mBannerView!!.placementId = "your_placement_id"

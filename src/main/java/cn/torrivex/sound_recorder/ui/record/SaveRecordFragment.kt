@@ -265,6 +265,7 @@ class SaveRecordFragment : Hilt_SaveRecordFragment() {
                                         override fun onError(msg: String?) {
                                             activity?.runOnUiThread {
                                                 dismissLoading()
+                                                msg?.let { showToast(it) }
                                             }
                                         }
 
@@ -317,11 +318,11 @@ class SaveRecordFragment : Hilt_SaveRecordFragment() {
                 override fun onDownloadSuccess(file: File?) {
                     dismissLoading()
                     Log.i("---filePath---", file?.name.toString())
-                    // Playback after a download reads filePath, not the downloaded file, and uses
-                    // the voice type selected at that moment.
+                    // Playback after a download reads the downloaded file and uses the voice type
+                    // selected at that moment.
                     GlobalScope.launchIO {
                         val result = FmodSound.playSound(
-                            filePath!!, selectWhineType
+                            file?.absolutePath ?: filePath!!, selectWhineType
                         )
                         if (result == 0) {
                             activity?.runOnUiThread {
@@ -337,6 +338,13 @@ class SaveRecordFragment : Hilt_SaveRecordFragment() {
                 }
 
                 override fun onDownloadFailed(e: Exception?) {
+                    // The failure is shown and playback goes back to its stopped state.
+                    activity?.runOnUiThread {
+                        dismissLoading()
+                        playState = "stop"
+                        binding.ivPlay.setImageResource(R.drawable.ic_pause)
+                        showToast(e?.message ?: "下载失败")
+                    }
                 }
             })
     }
@@ -397,9 +405,9 @@ class SaveRecordFragment : Hilt_SaveRecordFragment() {
         binding.rvSoundType.adapter = adapter
         // 刷新
         whineViewModel.getWhineTypeList_2()
-        // Observed with the activity as owner, so this observer outlives the fragment's view.
+        // Observed with the view as owner, so a new view brings one observer of its own.
         whineViewModel.loadState.observe(
-            requireActivity(), ListObserver(requireContext(), null, { whineViewModel.paramWhineTypePage }, {
+            viewLifecycleOwner, ListObserver(requireContext(), null, { whineViewModel.paramWhineTypePage }, {
                 page = it
             }, { whineViewModel.whineTypeList.value }, adapter, dialog = dialog, loadingTxt = "加载中...")
         )

@@ -105,9 +105,9 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
         //触摸说话
         binding.linearSpeech.setOnTouchListener { _, event ->
             when(event.action) {
-                // Press calls speechUp and release calls speechDown.
+                // Press calls speechUp, and release or a cancelled touch calls speechDown.
                 MotionEvent.ACTION_DOWN -> speechUp()
-                MotionEvent.ACTION_UP -> speechDown()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> speechDown()
             }
             // Returning true consumes ACTION_DOWN. Without it the view would not receive the later
             // ACTION_UP.
@@ -123,8 +123,9 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
         binding.tvSpeech.text = "松开结束"
         binding.tvSpeech.setTextColor(Color.parseColor("#86878A"))
         // Commits the previous press's last sentence, so the new press's results do not overwrite
-        // it.
+        // it, and clears it so that an empty result does not commit it again.
         totalText += lastSentence
+        lastSentence = ""
     }
     private fun speechDown() {
         engine?.sendDirective(engineHandler,1100, "")
@@ -217,7 +218,7 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
                     }
                     lastSentence = text
                     //显示内容
-                    binding.etResult.setText(if (totalText.isEmpty()) text else totalText)
+                    binding.etResult.setText(totalText + text)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -280,9 +281,9 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
         } catch (e: Exception) {
             fileOS?.close()
             showToast("文件导出失败，请重试")
+            return
         }
-        // Sharing depends only on whether the file exists. After a failed write, both the failure
-        // toast and the share can occur.
+        // Sharing depends on whether the file exists; a failed write has returned above.
         if (myFile.exists()) {
             shareFile(myFile.absolutePath)
         }else {

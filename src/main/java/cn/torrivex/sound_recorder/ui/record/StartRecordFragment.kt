@@ -109,6 +109,7 @@ class StartRecordFragment : Hilt_StartRecordFragment() {
             }
             if (isRecording) {
                 onRecord(!isRecording)  // 停止录音
+                isRecording = false
             }
             // stopService only asks the service to stop and returns at once. The one second pause
             // runs before the permission check and upload.

@@ -67,7 +67,7 @@ class VideoFragment : Hilt_VideoFragment() {
         userViewModel.getUser()
         // Banner ads are added only when there is no user or the VIP status is not valid; every
         // emission that meets this condition builds and adds another banner view.
-        userViewModel.userInfo.observe(requireActivity()) {
+        userViewModel.userInfo.observe(viewLifecycleOwner) {
             if (it == null || !it.isVipValid) {
                 initBannerAds()
             }
@@ -138,10 +138,10 @@ class VideoFragment : Hilt_VideoFragment() {
             )
         }
 
-        // The observer is tied to the activity lifecycle, not the view lifecycle, so each
-        // recreation of this fragment's view inside the same activity adds another observer.
+        // The observer is tied to the view lifecycle, so each recreation of this fragment's view
+        // brings one observer of its own.
         soundRecordViewModel.loadState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ListObserver(
                 requireContext(), binding.swipe, { soundRecordViewModel.paramLocalMediaPage },
                 {
@@ -185,6 +185,10 @@ class VideoFragment : Hilt_VideoFragment() {
         val scenarioId = "YOUR_SCENARIO_ID"
 
         ATBannerView.entryAdScenario(unitId, scenarioId)
+        // A banner from an earlier call is released and taken off its container before its
+        // reference is replaced, so the screen shows one banner.
+        mBannerView?.destroy()
+        (mBannerView?.parent as? ViewGroup)?.removeView(mBannerView)
         mBannerView = ATBannerView(requireActivity()).apply {
             setPlacementId(unitId)
         }

@@ -348,7 +348,7 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
             val outputStream = requireContext().contentResolver.openOutputStream(fileUri)
             // Copies the cached output into the MediaStore entry; the cache file is left in place
             // afterwards.
-            requireContext().getFileInputStreamSync(currFilePath)!!.copyTo(outputStream!!, DEFAULT_BUFFER_SIZE)
+            requireContext().getFileInputStreamSync(currFilePath)!!.use { input -> outputStream!!.use { input.copyTo(it, DEFAULT_BUFFER_SIZE) } }
             recordingSavedSuccessfully(fileUri, currFilePath)
         } catch (e: Exception) {
             requireActivity().runOnUiThread {
