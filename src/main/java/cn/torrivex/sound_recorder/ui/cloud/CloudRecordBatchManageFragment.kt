@@ -89,7 +89,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
 
     private fun initData() {
         userViewModel.getCloudCapacity()
-        userViewModel.cloudCapacityResult.observe(requireActivity()) {
+        userViewModel.cloudCapacityResult.observe(viewLifecycleOwner) {
             binding.progressCapacity.max = 100
             // leftPercent is the free fraction, so the bar shows the used share. For example, 0.3
             // gives a progress of 70 out of 100.
@@ -98,7 +98,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
         }
         // After a delete, the selection is cleared, page 1 is reloaded with the current keyword
         // and capacity is refreshed.
-        soundRecordViewModel.deleteRecord.observe(requireActivity()) {
+        soundRecordViewModel.deleteRecord.observe(viewLifecycleOwner) {
             showToast("删除成功")
             adapter.selectedKeys.clear()
             soundRecordViewModel.getCloudRecordList(
