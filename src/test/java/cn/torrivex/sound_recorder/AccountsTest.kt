@@ -111,14 +111,17 @@ class AccountsTest : AppTest() {
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
             activity.findViewById<EditText>(R.id.et_new_pwd).inputType)
         val httpLog = mutableListOf<String>()
-        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+        val logger = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
             override fun publish(record: LogRecord) { httpLog += record.message }
             override fun flush() {}
             override fun close() {}
-        })
+        }
+        logger.addHandler(handler)
         click(R.id.btn_submit)
         toast("修改成功")
         at(R.id.accountSafeFragment)
+        logger.removeHandler(handler)
         assertTrue(httpLog.any { "set_new_password" in it } && httpLog.none { "abc123" in it })
 
         click(R.id.linear_change_bind_phone, R.id.btn_to_change_bind)

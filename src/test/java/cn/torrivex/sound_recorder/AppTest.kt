@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import cn.torrivex.sound_recorder.data.User
 import cn.torrivex.sound_recorder.data.db.AppDatabase
 import cn.torrivex.sound_recorder.data.repository.CalendarRepository_Factory
@@ -22,6 +23,7 @@ import cn.torrivex.sound_recorder.data.repository.UserRepository_Factory
 import cn.torrivex.sound_recorder.di.DatabaseModule
 import cn.torrivex.sound_recorder.di.NetworkModule
 import cn.torrivex.sound_recorder.ui.MainActivity
+import cn.torrivex.sound_recorder.ui.file.adapter.FolderAdapter
 import cn.torrivex.sound_recorder.viewmodel.CalendarViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.SoundRecordViewModel_Factory
 import cn.torrivex.sound_recorder.viewmodel.UserViewModel
@@ -142,6 +144,13 @@ abstract class AppTest {
     fun Activity.click(id: Int) = tap(findViewById(id))
 
     fun tapInDialog(id: Int) = tap(ShadowDialog.getLatestDialog().findViewById(id))
+
+    /** The folder sheet, once its rows are there. */
+    fun sheet() = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv).also { rv ->
+        waitFor { (rv.adapter as? FolderAdapter)?.data?.isNotEmpty() == true }
+    }
+
+    fun RecyclerView.folder(name: String) = row((adapter as FolderAdapter).data.indexOfFirst { it.name == name })
 
     fun MainActivity.at() = findNavController(R.id.nav_host_container).currentDestination!!.id
 

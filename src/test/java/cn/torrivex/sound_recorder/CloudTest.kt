@@ -34,12 +34,6 @@ class CloudTest : AppTest() {
     private fun rows() = (list.adapter as BaseQuickAdapter<CloudSoundRecord, *>).data.withIndex().filter { it.value.itemType == 0 }
 
 
-    private fun pickFolder(name: String) {
-        val folders = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv)
-        (0 until folders.childCount).map { folders.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_item_folder_name)?.text == name }.performClick()
-    }
-
     private fun openCloud(titles: List<String>) {
         login(userViewModel())
         titles.forEachIndexed { i, title ->
@@ -91,7 +85,7 @@ class CloudTest : AppTest() {
         rows().takeLast(2).forEach { tap(list.row(it.index)) }
         val picked = rows().take(2).map { "${it.value.title}.m4a" }.toSet()
         activity.click(R.id.linear_manage_download)
-        pickFolder("Cloud")
+        tap(sheet().folder("Cloud"))
         waitFor({ chosen.list()?.toList() }) { ShadowToast.getTextOfLatestToast() == "下载成功" }
         assertEquals(picked, chosen.list()!!.toSet())
 
@@ -105,7 +99,7 @@ class CloudTest : AppTest() {
         vm.deleteRecord("""{"ids": [${gone.value.id}] }""".toRequestBody("application/json".toMediaType()))
         await(vm.deleteRecord)
         activity.click(R.id.linear_manage_download)
-        pickFolder("Cloud")
+        tap(sheet().folder("Cloud"))
         waitFor({ chosen.list()?.toList() }) { ShadowToast.getTextOfLatestToast() == "下载成功" }
         assertEquals(picked + "${kept.value.title}.m4a", chosen.list()!!.toSet())
     }

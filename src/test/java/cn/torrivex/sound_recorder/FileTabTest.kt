@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.torrivex.sound_recorder.data.Recording
 import cn.torrivex.sound_recorder.extensions.config
 import cn.torrivex.sound_recorder.ui.MainActivity
-import cn.torrivex.sound_recorder.ui.file.adapter.FolderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 import java.net.URL
@@ -70,14 +69,7 @@ class FileTabTest : AppTest() {
         tapInDialog(R.id.btn_agree)
     }
 
-    /** The folder sheet, once its rows are there. */
-    private fun sheet() = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.folder_rv).also { rv ->
-        waitFor { (rv.adapter as? FolderAdapter)?.data?.isNotEmpty() == true }
-    }
-
     private fun MainActivity.folders() = this.click(R.id.tv_folder).let { sheet() }
-
-    private fun RecyclerView.folder(name: String) = row((adapter as FolderAdapter).data.indexOfFirst { it.name == name })
 
     @Test
     fun theListShowsTheCurrentFolderNewestFirstWithSearchAndPullToRefresh() {
