@@ -164,11 +164,11 @@ class RecordFragment : Hilt_RecordFragment() {
         // Asks an already running service to report its state, so duration and status events
         // arrive and the screen restores itself when reopened. Failures to start the service are
         // ignored here.
-        val getAmplitudeIntent = Intent(requireContext(), RecorderService::class.java).apply {
+        val getRecorderInfoIntent = Intent(requireContext(), RecorderService::class.java).apply {
             action = "cn.torrivex.sound_recorder.action.GET_RECORDER_INFO"
         }
         try {
-            requireContext().startService(getAmplitudeIntent)
+            requireContext().startService(getRecorderInfoIntent)
         } catch (_: Exception) {
         }
 
@@ -270,12 +270,12 @@ class RecordFragment : Hilt_RecordFragment() {
 
         // Tells the service to stop pushing amplitude updates now that nothing will draw them. Any
         // exception from starting the service is swallowed so teardown still completes.
-        val toggleRecordingIntent = Intent(requireContext(), RecorderService::class.java).apply {
+        val stopAmplitudeIntent = Intent(requireContext(), RecorderService::class.java).apply {
             action = "cn.torrivex.sound_recorder.action.STOP_AMPLITUDE_UPDATE"
         }
 
         try {
-            requireContext().startService(toggleRecordingIntent)
+            requireContext().startService(stopAmplitudeIntent)
         } catch (_: Exception) {
 
         }
@@ -335,14 +335,14 @@ class RecordFragment : Hilt_RecordFragment() {
     private fun getToggleButtonIcon(): Drawable {
         // The pause icon shows only while recording. The ready and paused states both show the
         // start icon.
-        val drawable =
+        val drawableId =
             if (status == 0) {
                 R.drawable.ic_record_pause
             } else {
                 R.drawable.ic_record_start
             }
 
-        return resources.getDrawable(drawable)
+        return resources.getDrawable(drawableId)
     }
 
     // 底部显示文字
@@ -453,13 +453,13 @@ class RecordFragment : Hilt_RecordFragment() {
         mBannerView!!.placementId = "your_placement_id"
         mBannerView!!.scenario = "your_scenario_id"
         mBannerView!!.visibility = View.VISIBLE
-        mBannerView!!.setNativeAdCustomRender { info, info1 ->
+        mBannerView!!.setNativeAdCustomRender { nativeAd, adInfo ->
 
             // 构造自渲染view
             MediationNativeAdUtil.getViewFromNativeAd(
                 requireActivity(),
-                info,
-                info1,
+                nativeAd,
+                adInfo,
                 false
             )
         }
@@ -477,13 +477,13 @@ class RecordFragment : Hilt_RecordFragment() {
 
         // The same width and height are passed as suggested sizes under key_width and key_height,
         // so the loaded ad matches the layout params above.
-        val localMap: MutableMap<String, Any> =
+        val localExtra: MutableMap<String, Any> =
             HashMap<String, Any>()
-        localMap["key_width"] = width
-        localMap["key_height"] = height
+        localExtra["key_width"] = width
+        localExtra["key_height"] = height
 
         // 设置建议 Banner 尺寸
-        mBannerView!!.setLocalExtra(localMap)
+        mBannerView!!.setLocalExtra(localExtra)
 
         binding.frameTopBanner1.addView(mBannerView)
 
