@@ -67,9 +67,9 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         // Makes the fill view as tall as the status bar, so the title row sits below it.
-        val info = StatusBarUtils.getStatusBarHeight(requireContext())
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext())
         val layoutParams = binding.viewStatusFill.layoutParams
-        layoutParams.height = info
+        layoutParams.height = statusBarHeight
         binding.viewStatusFill.layoutParams = layoutParams
         binding.tvMainTitle.text = "实时转文字"
 
@@ -105,9 +105,9 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
         //触摸说话
         binding.linearSpeech.setOnTouchListener { _, event ->
             when(event.action) {
-                // Press calls speechUp, and release or a cancelled touch calls speechDown.
-                MotionEvent.ACTION_DOWN -> speechUp()
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> speechDown()
+                // Press calls startSpeech, and release or a cancelled touch calls stopSpeech.
+                MotionEvent.ACTION_DOWN -> startSpeech()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> stopSpeech()
             }
             // Returning true consumes ACTION_DOWN. Without it the view would not receive the later
             // ACTION_UP.
@@ -115,7 +115,7 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
         }
         initSpeechEngine()
     }
-    private fun speechUp() {
+    private fun startSpeech() {
         // The two directives are sent in this order on every press.
         engine?.sendDirective(engineHandler,2001,"")
         engine?.sendDirective(engineHandler,1000,"")
@@ -127,7 +127,7 @@ class SpeechFragment : Hilt_SpeechFragment(), SpeechEngine.SpeechListener {
         totalText += lastSentence
         lastSentence = ""
     }
-    private fun speechDown() {
+    private fun stopSpeech() {
         engine?.sendDirective(engineHandler,1100, "")
         binding.ivSpeech.setImageResource(R.drawable.ic_speech)
         binding.tvSpeech.text = "按住说话"
