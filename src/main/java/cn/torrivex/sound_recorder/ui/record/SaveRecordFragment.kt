@@ -19,7 +19,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.torrivex.sound_recorder.R
 import cn.torrivex.sound_recorder.base.vm.LoadingObserver
-import cn.torrivex.sound_recorder.data.WhineType
 import cn.torrivex.sound_recorder.databinding.FragmentSaveRecordBinding
 import cn.torrivex.sound_recorder.ui.record.adapter.WhineTypeAdapter
 import cn.torrivex.sound_recorder.util.DownloadUtil
@@ -426,9 +425,9 @@ class SaveRecordFragment : Hilt_SaveRecordFragment() {
         // imageList. Fewer items would throw an index error.
         for (i in 0..8) {
             if (position == i) {
-                (adapter.data[i] as WhineType).image = R.drawable.ic_whine_type_select
+                adapter.data[i].image = R.drawable.ic_whine_type_select
             } else {
-                (adapter.data[i] as WhineType).image = imageList[i]
+                adapter.data[i].image = imageList[i]
             }
         }
     }

@@ -80,9 +80,9 @@ class VideoFragment : Hilt_VideoFragment() {
         }
         // Sizes the filler view to the status bar height so the top bar sits below it.
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext())
-        val lp2 = binding.topBar.viewStatusFill.layoutParams
-        lp2.height = statusBarHeight
-        binding.topBar.viewStatusFill.layoutParams = lp2
+        val layoutParams = binding.topBar.viewStatusFill.layoutParams
+        layoutParams.height = statusBarHeight
+        binding.topBar.viewStatusFill.layoutParams = layoutParams
         binding.topBar.tvMainTitle.text = "全部"
         initGalleryImageList()
     }
@@ -130,7 +130,7 @@ class VideoFragment : Hilt_VideoFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             val bundle = bundleOf(
                 "isExtractText" to isExtractText,
-                "videoPath" to (adapter.data[position] as LocalMedia).path
+                "videoPath" to adapter.data[position].path
             )
             findNavController().navigate(
                 if (isExtractText) R.id.video_to_video_to_text
@@ -200,14 +200,14 @@ class VideoFragment : Hilt_VideoFragment() {
         // Banner height keeps a 6.4:1 width-to-height ratio, e.g. a 1080 px wide screen gives a
         // 168 px tall banner.
         val screenWidth = resources.displayMetrics.widthPixels
-        val screenHeight = (screenWidth / 6.4f).toInt()
+        val bannerHeight = (screenWidth / 6.4f).toInt()
 
-        mBannerView?.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
+        mBannerView?.layoutParams = FrameLayout.LayoutParams(screenWidth, bannerHeight)
         // The same width and height are passed to the ad view as local extras so that the loaded
         // ad is sized to the layout params set above.
         val extra = HashMap<String, Any>()
         extra["key_width"] = screenWidth
-        extra["key_height"] = screenHeight
+        extra["key_height"] = bannerHeight
 
 
         mBannerView?.setLocalExtra(extra)
