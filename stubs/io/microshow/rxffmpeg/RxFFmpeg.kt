@@ -1,7 +1,7 @@
 /*
  * Replaces RxFFmpeg's command API (io.microshow.rxffmpeg), which the registry doesn't serve.
  * Own code written from the app's call sites (VideoToAudioFragment.separateVideo /
- * getSeparateBoxblur) that does the real work by handing on to Debian's /usr/bin/ffmpeg:
+ * getExtractAudioCommand) that does the real work by handing on to Debian's /usr/bin/ffmpeg:
  * RxFFmpegCommandList builds "ffmpeg -y <appended args>"; RxFFmpegInvoke runs that command on a
  * background thread (a leading "ffmpeg" is the program name and is replaced by /usr/bin/ffmpeg),
  * reads ffmpeg's stderr, turns "time=" against the input's "Duration:" into onProgress(percent,

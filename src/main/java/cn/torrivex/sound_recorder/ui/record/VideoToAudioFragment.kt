@@ -275,7 +275,7 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
         //执行FFmpeg命令
         RxFFmpegInvoke
             .getInstance()
-            .runCommandRxJava(getSeparateBoxblur((if (MediaUtils.isContent(videoPath)) ShareUtils.getPathFromUri(requireContext(), Uri.parse(videoPath)) else videoPath)!!, outPath)) //输入路径和输出路径
+            .runCommandRxJava(getExtractAudioCommand((if (MediaUtils.isContent(videoPath)) ShareUtils.getPathFromUri(requireContext(), Uri.parse(videoPath)) else videoPath)!!, outPath)) //输入路径和输出路径
             .subscribe(object : RxFFmpegSubscriber() {
                 // onFinish runs after a successful encode; the MediaStore work is moved off the
                 // main thread, and its callbacks switch back for UI changes.
@@ -304,7 +304,7 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
     }
 
     /*** 分离视频获取指令编写 **/
-    private fun getSeparateBoxblur(inputPath:String, outPath:String): Array<String> {
+    private fun getExtractAudioCommand(inputPath:String, outPath:String): Array<String> {
         val commandList = RxFFmpegCommandList()
         commandList.append("-i")
         commandList.append(inputPath)
@@ -480,7 +480,7 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
      */
     private fun textToTxtOrWordFile(isTxt: Boolean) {
         var fos: FileOutputStream? = null
-        val str = binding.etResult.text.toString() //需要写的内容
+        val text = binding.etResult.text.toString() //需要写的内容
         val rootPath = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)?.absolutePath + "/Text" //生成的路径
         // The file is named after the recording title; with no recording loaded the name starts
         // with "null", and sharing the same title again overwrites the earlier export.
@@ -497,14 +497,14 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
                 val document = XWPFDocument()
                 val paragraph = document.createParagraph()
                 val run = paragraph.createRun()
-                run.setText(str)
+                run.setText(text)
                 fos = FileOutputStream(mFile)
                 document.write(fos);
                 fos.close();
             }else{
                 //PrintWriter需要在字符流或字节流基础上定义
                 PrintWriter(BufferedWriter(OutputStreamWriter(FileOutputStream(mFile), Charsets.UTF_8))).use { pw ->
-                    pw.println(str)
+                    pw.println(text)
                 }
             }
         } catch (e: Exception) {
@@ -537,7 +537,6 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
             // A null result becomes the string "null", which fails to parse and ends in the
             // JSONException branch; a missing "code" also throws there.
             val jsonObject = JSONObject(result.toString())
-            val code = jsonObject.getInt("code")
             if (jsonObject.getInt("code") == 0){
                 val mResultList = jsonObject.getJSONArray("flash_result")
                 // Only the first entry is used, which is the first audio channel; this matches
