@@ -122,23 +122,23 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
         // Runs on every cloud list update. It pairs local recordings with cloud entries by
         // timestamp, comparing the local Long as a string against the cloud string. Matched
         // recordings are flagged as backed up and take the cloud id.
-        soundRecordViewModel.allSoundRecordList.observe(viewLifecycleOwner) { it ->
+        soundRecordViewModel.allSoundRecordList.observe(viewLifecycleOwner) { cloudRecords ->
             val records = requireContext().getAllRecordings()
             val timestamps = records.map { recording -> recording.timestamp.toString() }
-            val cloudTimestamps = it.map { recording -> recording.timestamp }
+            val cloudTimestamps = cloudRecords.map { recording -> recording.timestamp }
             //获取在timestamps和cloudTimestamps中都存在的时间戳
             val backupTimestamps = timestamps.intersect(cloudTimestamps.toSet())
-            //过滤it列表中timestamp存在于backupTimestamps中的元素
-            val backupRecords = it.filter { recording ->
+            //过滤cloudRecords列表中timestamp存在于backupTimestamps中的元素
+            val backupRecords = cloudRecords.filter { recording ->
                 backupTimestamps.contains(recording.timestamp)
             }
             records.forEach { record ->
-                val s = record.timestamp
-                record.backup = backupTimestamps.contains(s.toString())
+                val timestamp = record.timestamp
+                record.backup = backupTimestamps.contains(timestamp.toString())
                 if (record.backup) {
-                    //获取backupRecords中timestamp等于s的对象，并取出其id
+                    //获取backupRecords中timestamp等于该timestamp的对象，并取出其id
                     val backupRecord =
-                        backupRecords.first { recording -> recording.timestamp == s.toString() }
+                        backupRecords.first { recording -> recording.timestamp == timestamp.toString() }
                     record.cloudId = backupRecord.id
                 }
             }
@@ -153,7 +153,7 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
                     recording.absolutePath.split("/").let {
                         it[it.size - 2] == requireContext().config.saveSubRecordingsFolder
                     }
-                }.toMutableList() as ArrayList<Recording>
+                }.toMutableList()
 
             adapter.data.clear()
             adapter.setList(subFolderRecordings)
@@ -351,11 +351,11 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
         // directory part contains the sub folder name, ignoring case.
         val filteredRecordings = recordings.filter { recording ->
             //从全路径中去除文件名
-            val replace = recording.absolutePath.replace(
+            val folderPath = recording.absolutePath.replace(
                 "${recording.title}.${recording.format}", ""
             )
             //再判断Item的绝对路径是否包含requireContext().config.saveSubRecordingsFolder
-            replace.contains(requireContext().config.saveSubRecordingsFolder, true)
+            folderPath.contains(requireContext().config.saveSubRecordingsFolder, true)
 
         }
         recordings = ArrayList(filteredRecordings)
@@ -486,12 +486,12 @@ class RecordBatchManageFragment : Hilt_RecordBatchManageFragment() {
                                         cloudRecords.forEach { recording ->
                                             // The moved file is looked up in the destination
                                             // folder; one renamed on the way keeps its timestamp.
-                                            val s =
-                                                records.firstOrNull { it2 -> it2.title == recording.title && it2.path.startsWith("$path/") }?.timestamp ?: recording.timestamp
+                                            val timestamp =
+                                                records.firstOrNull { moved -> moved.title == recording.title && moved.path.startsWith("$path/") }?.timestamp ?: recording.timestamp
                                             soundRecordViewModel.renameRecord(
                                                 recording.cloudId.toString(),
                                                 recording.title,
-                                                s.toString()
+                                                timestamp.toString()
                                             )
                                         }
 
