@@ -223,9 +223,9 @@ class StartRecordFragment : Hilt_StartRecordFragment() {
         val recording = R.drawable.recording  // 录音动画资源
         if (isRecording) {
             // 开始录音
-            val mPath = getRecordFilePath(this, 1)  // 获取录音文件路径
-            filePath = mPath[0]  // 录音文件路径
-            name = mPath[1]  // 录音名称
+            val pathAndName = getRecordFilePath(this, 1)  // 获取录音文件路径
+            filePath = pathAndName[0]  // 录音文件路径
+            name = pathAndName[1]  // 录音名称
             intent?.putExtra("FilePath", filePath)  // 传递文件路径给录音服务
             // 显示录音动画
             Glide.with(requireContext()).asGif().load(recording).into(binding.ivRecording)
