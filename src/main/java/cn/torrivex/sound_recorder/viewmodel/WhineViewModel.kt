@@ -26,11 +26,11 @@ class WhineViewModel @Inject constructor(
     //问题类型第几页
     val paramWhineTypePage = 1
 
-    fun getWhineTypeList_2() {
+    fun loadWhineTypeList() {
         loadingLaunch {
             // collectLatest keeps the collection running inside loadingLaunch; each emission
             // replaces the whole list, and no page number is passed.
-            whineTypeRepository.getWhineTypeList().collectLatest { it ->
+            whineTypeRepository.getWhineTypeList().collectLatest {
                 _whineTypeList.value = it
             }
         }

@@ -403,7 +403,7 @@ class SaveRecordFragment : Hilt_SaveRecordFragment() {
         binding.rvSoundType.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.rvSoundType.adapter = adapter
         // 刷新
-        whineViewModel.getWhineTypeList_2()
+        whineViewModel.loadWhineTypeList()
         // Observed with the view as owner, so a new view brings one observer of its own.
         whineViewModel.loadState.observe(
             viewLifecycleOwner, ListObserver(requireContext(), null, { whineViewModel.paramWhineTypePage }, {
