@@ -399,7 +399,7 @@ class UserViewModel @Inject constructor(
     }
 
 
-    fun getPriceList1() {
+    fun loadPriceList() {
         loadingLaunch {
             userRepository.getPriceList().collectResult {
                 onSuccess = { result ->

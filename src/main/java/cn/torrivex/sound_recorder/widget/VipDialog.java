@@ -138,7 +138,7 @@ public class VipDialog extends Dialog {
         // The load is triggered before observing, and the observer still gets the latest value
         // whenever it arrives. Observing with the context ties updates to the owner's lifecycle,
         // not the dialog's.
-        userViewModel.getPriceList1();
+        userViewModel.loadPriceList();
         userViewModel.getPriceList().observe((LifecycleOwner) context, new Observer<List<PriceItem>>() {
             @Override
             public void onChanged(List<PriceItem> priceItems) {

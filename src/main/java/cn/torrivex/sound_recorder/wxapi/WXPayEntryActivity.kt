@@ -260,7 +260,7 @@ class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
             binding.tvBuyTitle.text = "多多录音机" + adapter.data[position].title
             adapter.notifyDataSetChanged()
         }
-        userViewModel.getPriceList1()
+        userViewModel.loadPriceList()
         userViewModel.loadState.observe(this, ListObserver(
             context = this,
             srcPage = { userViewModel.paramPricePage },

@@ -263,7 +263,7 @@ class VipFragment : Hilt_VipFragment() {
             priceAdapter.notifyDataSetChanged()
         }
 
-        userViewModel.getPriceList1()
+        userViewModel.loadPriceList()
 
         // This observer is tied to the view's lifecycle, so a new view brings one of its own.
         userViewModel.loadState.observe(viewLifecycleOwner, ListObserver(requireContext(),
