@@ -136,9 +136,7 @@ class SoundRecordViewModel @Inject constructor(
         // This emits only the uploaded file's URL; uploadRecordingFile below sends the file
         // together with its metadata and emits the full response.
         loadingLaunch {
-            val cloudRecordList =
-                soundRecordRepository.uploadFile(path)
-            cloudRecordList.collectLatest {
+            soundRecordRepository.uploadFile(path).collectLatest {
                 _uploadUrl.value = it
             }
         }
@@ -157,17 +155,15 @@ class SoundRecordViewModel @Inject constructor(
         recordAt: String
     ) {
         loadingLaunch {
-            val cloudRecordList =
-                soundRecordRepository.uploadRecordFile(
-                    path,
-                    title,
-                    size,
-                    duration,
-                    fileFormat,
-                    timestamp,
-                    recordAt
-                )
-            cloudRecordList.collectLatest {
+            soundRecordRepository.uploadRecordFile(
+                path,
+                title,
+                size,
+                duration,
+                fileFormat,
+                timestamp,
+                recordAt
+            ).collectLatest {
                 _uploadResult.value = it
             }
         }
@@ -186,17 +182,15 @@ class SoundRecordViewModel @Inject constructor(
         recorded_at: String
     ) {
         loadingLaunch {
-            val cloudRecordList =
-                soundRecordRepository.addSoundRecordMsg(
-                    title,
-                    size,
-                    duration,
-                    url,
-                    path,
-                    conversion_type,
-                    recorded_at
-                )
-            cloudRecordList.collectLatest {
+            soundRecordRepository.addSoundRecordMsg(
+                title,
+                size,
+                duration,
+                url,
+                path,
+                conversion_type,
+                recorded_at
+            ).collectLatest {
                 _addSoundRecordMsg.value = it
             }
         }
