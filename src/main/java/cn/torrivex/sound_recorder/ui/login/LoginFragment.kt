@@ -98,18 +98,16 @@ class LoginFragment : Hilt_LoginFragment() {
             } catch (e: PackageManager.NameNotFoundException) {
                 throw RuntimeException(e)
             }
-            // Here model holds the brand and product holds the device model. The one-click request
-            // body uses the opposite order.
-            val model = Build.BRAND
-            val product = Build.MODEL
+            val brand = Build.BRAND
+            val model = Build.MODEL
             // getIPAddress can return null, and toString then sends the text "null" to track.
-            val ras = getIPAddress().toString()
+            val ip = getIPAddress().toString()
             userViewModel.track(
                 packageInfo.packageName,
                 packageInfo.versionName,
+                brand,
                 model,
-                product,
-                ras,
+                ip,
                 userInfo.phone,
                 "user_" + userInfo.userId
             )
@@ -189,7 +187,7 @@ class LoginFragment : Hilt_LoginFragment() {
             .setActivity(requireActivity())
             .setNumberTextview(binding.tvLocalPhone)
             .setSloganTextview(binding.tvSlogan)
-            .setLoginButton(binding.btnLocalLogin as View)
+            .setLoginButton(binding.btnLocalLogin)
             .setPrivacyCheckbox(binding.checkAgree)
             .setPrivacyTextview(binding.tvPrivacy)
             .setUiErrorListener { errorMsg ->
@@ -218,19 +216,19 @@ class LoginFragment : Hilt_LoginFragment() {
                         throw RuntimeException(e)
                     }
                     val model = Build.MODEL
-                    val product = Build.BRAND
-                    val version_name = packageInfo.versionName
+                    val brand = Build.BRAND
+                    val versionName = packageInfo.versionName
                     //组成Json
-                    val phone_spec = JSONObject()
+                    val phoneSpec = JSONObject()
                         .put("model", model)
-                        .put("brand", product)
-                        .put("version_name", version_name)
+                        .put("brand", brand)
+                        .put("version_name", versionName)
                     // The token and gyuid are pasted into the JSON text as raw strings and are not
-                    // escaped. phone_spec is built with JSONObject, so it is escaped when written
+                    // escaped. phoneSpec is built with JSONObject, so it is escaped when written
                     // out.
                     val info =
                         "{\"token\": \"$token\",\"gyuid\": \"${authPageOut.gyuid}\",\"phone_spec\": ${
-                            phone_spec
+                            phoneSpec
                         }}"
                     val body = info.toRequestBody("application/json".toMediaType())
 
@@ -324,17 +322,17 @@ class LoginFragment : Hilt_LoginFragment() {
      */
     private fun getIPAddress(): String? {
         try {
-            val en: Enumeration<NetworkInterface> = NetworkInterface.getNetworkInterfaces()
-            while (en.hasMoreElements()) {
-                val nif: NetworkInterface = en.nextElement()
-                val inet: Enumeration<InetAddress> = nif.inetAddresses
-                while (inet.hasMoreElements()) {
-                    val ip: InetAddress = inet.nextElement()
+            val networkInterfaces: Enumeration<NetworkInterface> = NetworkInterface.getNetworkInterfaces()
+            while (networkInterfaces.hasMoreElements()) {
+                val networkInterface: NetworkInterface = networkInterfaces.nextElement()
+                val inetAddresses: Enumeration<InetAddress> = networkInterface.inetAddresses
+                while (inetAddresses.hasMoreElements()) {
+                    val inetAddress: InetAddress = inetAddresses.nextElement()
                     // Addresses without ':' are IPv4
-                    if (!ip.isLoopbackAddress && ip.hostAddress.indexOf(':') < 0) {
+                    if (!inetAddress.isLoopbackAddress && inetAddress.hostAddress.indexOf(':') < 0) {
                         // Interface order decides which address is chosen when more than one
                         // qualifies.
-                        return ip.hostAddress
+                        return inetAddress.hostAddress
                     }
                 }
             }
