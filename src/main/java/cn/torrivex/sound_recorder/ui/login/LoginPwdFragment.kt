@@ -1,6 +1,5 @@
 package cn.torrivex.sound_recorder.ui.login
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -201,7 +200,7 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
         userViewModel.user.observe(
             viewLifecycleOwner
         ) {
-            // A change to user does not navigate by itself. It only starts getUserInfo_2, and the
+            // A change to user does not navigate by itself. It only starts getUserInfo, and the
             // userLatestInfo observer below does the tracking and navigation.
             userViewModel.getUserInfo()
         }
@@ -272,12 +271,12 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
             .put("brand", Build.BRAND)
             .put("version_name", packageInfo.versionName)
 
-        val jsonBody = JSONObject()
+        val codeLoginBody = JSONObject()
             .put("phone", phone)
             .put("verification_code", pwdOrCode)
             .put("phone_spec", phoneSpec)
 
-        val jsonBody2 = JSONObject()
+        val pwdLoginBody = JSONObject()
             .put("phone", phone)
             .put("password", pwdOrCode)
             .put("phone_spec", phoneSpec)
@@ -288,9 +287,9 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
         // the server sees. Both bodies share phoneSpec, and isCodeLogin is passed to login() as
         // well so the view model can tell the two apart.
         val requestBody = if (isCodeLogin) {
-            jsonBody.toString().toRequestBody(JSON)
+            codeLoginBody.toString().toRequestBody(JSON)
         } else {
-            jsonBody2.toString().toRequestBody(JSON)
+            pwdLoginBody.toString().toRequestBody(JSON)
         }
 
         userViewModel.login(phone, requestBody, isCodeLogin)
@@ -335,7 +334,7 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
         mAuthParam =
             AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setEmail()
                 .setIdToken().createParams()
-        mAuthService = AccountAuthManager.getService(requireActivity() as Activity, mAuthParam)
+        mAuthService = AccountAuthManager.getService(requireActivity(), mAuthParam)
         // Silent sign-in is tried first. Only an ApiException failure falls back to the
         // interactive sign-in screen, and other failure types are ignored.
         val task = mAuthService!!.silentSignIn()
