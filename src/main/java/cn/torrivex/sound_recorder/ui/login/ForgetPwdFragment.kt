@@ -27,7 +27,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
      * Stage of the submit button: 0 checks the phone number, 1 verifies the SMS code, 2 sets the
      * new password. Only the verified-user observer moves it to 2.
      */
-    private var flag = 0              // 0: 初始(输入手机号)  1：验证验证码，2，重设密码
+    private var stage = 0             // 0: 初始(输入手机号)  1：验证验证码，2，重设密码
     private var isVisiblePwd = false  // true：密码可见
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,19 +63,19 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
         }
 
         binding.btnSubmit.setOnClickListener {
-            val str1 = binding.etPhone.text.toString()
-            val str2 = binding.etPwdCode.text.toString()
+            val phoneOrPwd = binding.etPhone.text.toString()
+            val codeOrConfirmPwd = binding.etPwdCode.text.toString()
             // This also catches an empty new password in stage 2, because etPhone's hint becomes
             // the new-password prompt there.
-            if (str1.isEmpty()) {
+            if (phoneOrPwd.isEmpty()) {
                 Toast.makeText(requireContext(), binding.etPhone.hint.toString(), Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
-            if (str1.isNotEmpty() && flag == 0) {
+            if (phoneOrPwd.isNotEmpty() && stage == 0) {
                 // The number must be "1" followed by exactly 10 digits, 11 in total. "12345"
                 // fails.
                 val pattern = Regex("^1[0-9]{10}$")
-                if (!pattern.matches(str1)) {
+                if (!pattern.matches(phoneOrPwd)) {
                     Toast.makeText(requireContext(), "手机号码格式错误", Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
@@ -83,28 +83,28 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
                 // and submitted.
                 binding.linearCode.visibility = View.VISIBLE
                 binding.tvTitle.text = "修改密码"
-                flag = 1
-            } else if (str1.isNotEmpty() && flag == 1) {
-                if (str2.isEmpty()) {
+                stage = 1
+            } else if (phoneOrPwd.isNotEmpty() && stage == 1) {
+                if (codeOrConfirmPwd.isEmpty()) {
                     Toast.makeText(requireContext(), binding.etPwdCode.hint.toString(), Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
 
-                userViewModel.verifyPhone(str1, str2)
-            } else if (flag == 2) {
+                userViewModel.verifyPhone(phoneOrPwd, codeOrConfirmPwd)
+            } else if (stage == 2) {
                 // In stage 2 the same two fields hold the new password and its confirmation.
                 // Checking only the confirmation is enough because both must then be equal.
-                if (!validatePwd(str2)) {
+                if (!validatePwd(codeOrConfirmPwd)) {
                     Toast.makeText(requireContext(), binding.etPwdCode.hint.toString(), Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
 
-                if (str1 != str2) {
+                if (phoneOrPwd != codeOrConfirmPwd) {
                     Toast.makeText(requireContext(), "两次密码输入不一致", Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
 
-                userViewModel.modifyPwd(str1, str2)
+                userViewModel.modifyPwd(phoneOrPwd, codeOrConfirmPwd)
             }
 
         }
@@ -171,7 +171,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
         userViewModel.user.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), "验证成功", Toast.LENGTH_LONG).show()
             
-            flag = 2
+            stage = 2
             binding.ivPwdIsVisible1.visibility = View.VISIBLE
             binding.ivPwdIsVisible2.visibility = View.VISIBLE
             binding.getCode.visibility = View.GONE
