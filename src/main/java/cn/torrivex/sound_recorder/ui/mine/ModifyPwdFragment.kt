@@ -61,35 +61,35 @@ class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
             if (isVerify) {
                 //当前是验证旧手机号的状态
                 //检查验证码
-                val etCode = binding.etCode.text.toString()
-                if (etCode.isEmpty()) {
+                val code = binding.etCode.text.toString()
+                if (code.isEmpty()) {
                     // The field's hint doubles as the error prompt, so changing the hint text
                     // changes this message.
                     showToast(this@ModifyPwdFragment, binding.etCode.hint.toString())
                     return@setOnClickListener
                 }
-                userViewModel.verifyOldPhone(etCode)
+                userViewModel.verifyOldPhone(code)
             } else {
                 //检查新密码
-                val pwd1 = binding.etNewPwd.text.toString()
-                val pwd2 = binding.etConfirmPwd.text.toString()
+                val newPwd = binding.etNewPwd.text.toString()
+                val confirmPwd = binding.etConfirmPwd.text.toString()
                 // Requires 6 to 16 characters with at least one letter and one digit, e.g.
                 // "abc123" passes, "123456" and "abcdef" fail.
-                if (!validatePwd(pwd1)) {
+                if (!validatePwd(newPwd)) {
                     Toast.makeText(requireContext(), binding.etNewPwd.hint.toString(), Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
                 // Only emptiness is checked here; the equality check below makes a full validation
                 // of the confirmation unnecessary.
-                if (pwd2.isEmpty()) {
+                if (confirmPwd.isEmpty()) {
                     Toast.makeText(requireContext(), binding.etConfirmPwd.hint.toString(), Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
-                if (pwd1 != pwd2) {
+                if (newPwd != confirmPwd) {
                     Toast.makeText(requireContext(), "两次密码输入不一致", Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
-                userViewModel.modifyPwd(pwd1, pwd2)
+                userViewModel.modifyPwd(newPwd, confirmPwd)
             }
         }
         binding.getCode.setListener {

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 @AndroidEntryPoint
 class ModifyUserNameFragment : Hilt_ModifyUserNameFragment() {
     private lateinit var binding: FragmentModifyUserNameBinding
-    private var flag: Boolean = false
+    private var userLoaded: Boolean = false
     private val userViewModel: UserViewModel by viewModels()
     private var avatar = ""
 
@@ -57,7 +57,7 @@ class ModifyUserNameFragment : Hilt_ModifyUserNameFragment() {
         binding.btnSave.setOnClickListener {
             // Save does nothing until the first user-info emission has arrived, so a name typed
             // before loading is never sent with an empty avatar.
-            if (flag) {
+            if (userLoaded) {
                 val userName = binding.etUserName.text.toString()
                 if (userName.isEmpty()) {
                     // The hint text doubles as the prompt shown for an empty name.
@@ -78,7 +78,7 @@ class ModifyUserNameFragment : Hilt_ModifyUserNameFragment() {
             binding.etUserName.setText(it?.userName)
             // Set after the text is filled in, so the save button only works once both name and
             // avatar come from the loaded user.
-            flag = true
+            userLoaded = true
         }
 
         //观察用户信息修改状态
