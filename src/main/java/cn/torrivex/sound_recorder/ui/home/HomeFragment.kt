@@ -339,8 +339,8 @@ class HomeFragment : Hilt_HomeFragment() {
      * and 0 as in toRecord, and for the gallery 1 and 2 as in toGallery.
      */
     private fun showPermissionDescDialog(isRecord: Boolean, type: Int) {
-        val reTxt = if (type == 1) "视频提取语音" else "视频转文字"
-        val reTxt2 = if (type == 1) "音频录制" else "语音实时转文字"
+        val galleryFeature = if (type == 1) "视频提取语音" else "视频转文字"
+        val recordFeature = if (type == 1) "音频录制" else "语音实时转文字"
         permissionDescDialog = CommonDialog(requireContext(), R.style.CustomDialog)
         permissionDescDialog.setType(4)
         permissionDescDialog.setTop(true)
@@ -352,11 +352,11 @@ class HomeFragment : Hilt_HomeFragment() {
             setContent(
                 "用于多多录音机使用麦克风" +
                         (if (!isRPlus() && type != 0) "以及文件存储，以便于使用" +
-                                reTxt2 + "、录音文件保存功能" else "，以便于使用" + reTxt2 + "功能")
+                                recordFeature + "、录音文件保存功能" else "，以便于使用" + recordFeature + "功能")
             )
         } else permissionDescDialog.apply {
             setTitle("文件存储权限使用说明")
-            setContent("用于多多录音机读取相册文件，以便于使用${reTxt}功能")
+            setContent("用于多多录音机读取相册文件，以便于使用${galleryFeature}功能")
         }
         permissionDescDialog.show()
     }
@@ -466,7 +466,7 @@ class HomeFragment : Hilt_HomeFragment() {
         val adViewHeight = adViewWidth * 3 / 4
 
         var localMap = HashMap<String, Any>()
-        localMap["key_width"] = adViewWidth.toInt()
+        localMap["key_width"] = adViewWidth
         localMap["key_height"] = adViewHeight
         localMap["tt_image_height"] = 0
         localMap["gdtad_height"] = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -501,7 +501,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun showNativeAd() {
-        Log.i(TAG, isAdReady().toString() + "");
+        Log.i(TAG, isAdReady().toString());
 
         val placementId = "f65a893f36c257"
         /**
