@@ -43,7 +43,7 @@ class H5Activity : AppCompatActivity() {
         // AgentWeb fills webContainer and shows a progress indicator in the primary colour. Links
         // to other apps ask the user first.
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(binding.webContainer, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(binding.webContainer, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(R.color.colorPrimary)
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他页面时，弹窗质询用户前往其他应用
             .createAgentWeb()
