@@ -25,7 +25,7 @@ class Config(private val context: Context) {
         get() = "$saveRootRecordingsFolder/$saveSubRecordingsFolder"
 
     /** The file extension of new recordings, without the dot. */
-    val extension_2: String
+    val extension: String
         get() = "m4a"
 
     companion object {

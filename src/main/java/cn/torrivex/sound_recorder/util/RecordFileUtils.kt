@@ -17,5 +17,5 @@ fun getRecordFilePath(fragment: Fragment, @Suppress("UNUSED_PARAMETER") type: In
     val config = fragment.requireContext().config
     val folder = File(config.saveRecordingsFolder).apply { mkdirs() }
     val name = "录音_" + SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(Date())
-    return arrayOf(File(folder, "$name.${config.extension_2}").absolutePath, name)
+    return arrayOf(File(folder, "$name.${config.extension}").absolutePath, name)
 }

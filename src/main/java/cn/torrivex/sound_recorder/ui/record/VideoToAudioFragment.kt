@@ -270,7 +270,7 @@ class VideoToAudioFragment : Hilt_VideoToAudioFragment(), QCloudFlashRecognizerL
         }
 
         //存储路径 app缓存或者目标路径
-        val outPath = "${if (isRPlus()) requireActivity().cacheDir.toString() else newFolder.absolutePath}/提取${if (isExtractText) "文字" else "语音"}_${requireContext().getCurrentFormattedDateTime()}.${requireContext().getConfig().extension_2}"
+        val outPath = "${if (isRPlus()) requireActivity().cacheDir.toString() else newFolder.absolutePath}/提取${if (isExtractText) "文字" else "语音"}_${requireContext().getCurrentFormattedDateTime()}.${requireContext().getConfig().extension}"
 
         //执行FFmpeg命令
         RxFFmpegInvoke
