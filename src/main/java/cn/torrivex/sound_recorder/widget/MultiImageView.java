@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Horizontal row of ad images that share the width equally through weight 1.
  */
-public class MutiImageView extends LinearLayout {
+public class MultiImageView extends LinearLayout {
     int padding;
 
-    public MutiImageView(Context context) {
+    public MultiImageView(Context context) {
         super(context);
 
         setOrientation(HORIZONTAL);
