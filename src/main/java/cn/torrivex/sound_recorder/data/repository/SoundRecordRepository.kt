@@ -56,11 +56,11 @@ class SoundRecordRepository @Inject constructor(
                 // only the last user's page is emitted.
                 list = response.data.list
                 for (cloudSoundRecord in list) {
-                    for (timesamp in timestamps) {
+                    for (timestamp in timestamps) {
                         // A record is marked downloaded when its timestamp matches any entry in
                         // timestamps. The match is an exact string comparison, and duplicate
                         // timestamps only set the same flag again.
-                        if (timesamp == cloudSoundRecord.timestamp) {
+                        if (timestamp == cloudSoundRecord.timestamp) {
                             cloudSoundRecord.downloadState = true
                         }
                     }
