@@ -19,8 +19,7 @@ class CloudRecordAdapter :
 
     companion object {
         /**
-         * These values must match the itemType carried by CloudSoundRecord. selectAll also filters
-         * on the literal 0 for record rows.
+         * These values must match the itemType carried by CloudSoundRecord.
          */
         private const val SOUND_RECORD_LIST_TYPE = 0
         private const val SOUND_RECORD_DATE_TYPE = 1
@@ -133,14 +132,14 @@ class CloudRecordAdapter :
      * Only record rows (type 0) are added, so date headers never enter selectedKeys.
      */
     fun selectAll() {
-        data.filter { it.itemType == 0 }.forEach {
+        data.filter { it.itemType == SOUND_RECORD_LIST_TYPE }.forEach {
             selectedKeys.add(it.id)
         }
         notifyDataSetChanged()
     }
 
     fun cancelSelectAll() {
-        data.filter { it.itemType == 0 }.forEach {
+        data.filter { it.itemType == SOUND_RECORD_LIST_TYPE }.forEach {
             selectedKeys.clear()
         }
         notifyDataSetChanged()

@@ -337,7 +337,7 @@ class RecordAdapter : BaseMultiItemQuickAdapter<Recording, BaseViewHolder>(
             )
             // A holder with no adapter position has left the list, so its ad is destroyed and
             // dropped from the cache; otherwise the ad is only paused.
-            if (holder.adapterPosition == -1) {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) {
                 nativeAdBean.nativeAd!!.destory()
                 mNativeAdBeanList.remove(nativeAdBean)
             } else {
