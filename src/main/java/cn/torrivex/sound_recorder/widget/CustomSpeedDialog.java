@@ -25,10 +25,10 @@ public class CustomSpeedDialog extends BubbleDialog implements View.OnClickListe
         TextView tvSpeed4;
 
         public ViewHolder(View view) {
-            tvSpeed1 = (TextView) view.findViewById(R.id.tv_speed1);
-            tvSpeed2 = (TextView) view.findViewById(R.id.tv_speed2);
-            tvSpeed3 = (TextView) view.findViewById(R.id.tv_speed3);
-            tvSpeed4 = (TextView) view.findViewById(R.id.tv_speed4);
+            tvSpeed1 = view.findViewById(R.id.tv_speed1);
+            tvSpeed2 = view.findViewById(R.id.tv_speed2);
+            tvSpeed3 = view.findViewById(R.id.tv_speed3);
+            tvSpeed4 = view.findViewById(R.id.tv_speed4);
         }
 
     }

@@ -131,9 +131,8 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
     }
 
     private fun initView() {
-        val mStatusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext())
-        val params = binding.topBar.viewStatusFill.layoutParams as ViewGroup.LayoutParams
-        params.height = mStatusBarHeight
+        val params = binding.topBar.viewStatusFill.layoutParams
+        params.height = StatusBarUtils.getStatusBarHeight(requireContext())
         binding.topBar.viewStatusFill.layoutParams = params
         binding.topBar.tvMainTitle.text = "云端"
         binding.topBar.tvSubTitle.text = "全选"
