@@ -103,15 +103,15 @@ public class PrivacyDialog extends Dialog {
         String privacyContent = "请您仔细阅读并充分理解相关条款，其中重点条款已为您标红加粗，方便您了解自己的权利。如您点击“同意”，即表示您已仔细阅读并同意本《用户协议》及《隐私政策》，我们将尽全力保障您的合法权益并继续为您提供优质的产品和服务。如您点击“不同意”，可能会导致您无法继续使用我们的产品和服务。";
 
         SpannableString spannableString = new SpannableString(privacyContent);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#E52020"));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#E52020"));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#E52020"));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#E52020"));
         // These offsets are char indexes into privacyContent and must cover the two 《》 titles.
         // Editing the text without recomputing them moves the colour and the links onto the wrong
         // characters.
-        spannableString.setSpan(colorSpan1, 63, 69, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(colorSpan2, 70, 76, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementColorSpan, 63, 69, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyColorSpan, 70, 76, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickSpan1 = new ClickableSpan() {
+        ClickableSpan agreementClickSpan = new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -122,13 +122,13 @@ public class PrivacyDialog extends Dialog {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                // The link keeps the red colour from colorSpan and drops the underline. Because
+                // The link keeps the red colour from its colour span and drops the underline. Because
                 // super is not called, the default link colour is not applied either.
                 ds.setUnderlineText(false);//去除超链接的下划线
             }
         };
 
-        ClickableSpan clickSpan2 = new ClickableSpan() {
+        ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 toPrivacyListener.onClick(widget);
@@ -143,8 +143,8 @@ public class PrivacyDialog extends Dialog {
 
         // The clickable spans use the same ranges as the colour spans, so the red text is exactly
         // the tappable area.
-        spannableString.setSpan(clickSpan1, 63, 69, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickSpan2, 70, 76, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementClickSpan, 63, 69, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyClickSpan, 70, 76, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans do not receive taps.
         binding.txtPrivacyContent.setMovementMethod(LinkMovementMethod.getInstance());
         binding.txtPrivacyContent.setText(spannableString);

@@ -142,7 +142,7 @@ class CalendarFragment : Hilt_CalendarFragment() {
                             container.titlesContainer.children
                                 .map { it as TextView }
                                 .forEachIndexed { index, textView ->
-                                    val days =
+                                    val dayName =
                                         daysOfWeek[index].getDisplayName(
                                             TextStyle.SHORT,
                                             Locale.CHINA
@@ -150,7 +150,7 @@ class CalendarFragment : Hilt_CalendarFragment() {
                                     // Each short Chinese weekday name has two characters here, and
                                     // only the second, the day character, is kept for the narrow
                                     // title cell.
-                                    textView.text = days.substring(1, 2) // 只填充“日”中的一个字
+                                    textView.text = dayName.substring(1, 2) // 只填充“日”中的一个字
                                 }
                         }
                     }

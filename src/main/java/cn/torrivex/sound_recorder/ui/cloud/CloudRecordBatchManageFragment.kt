@@ -284,9 +284,9 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
             1,
             "下载到", requireActivity() as BaseSimpleActivity,
             currConfig.saveRootRecordingsFolder
-        ) { fl, directoryName, relativePath ->
-            if (fl == 1) {
-                // Only the confirm result (fl == 1) starts the download. The relative path is not
+        ) { type, directoryName, relativePath ->
+            if (type == 1) {
+                // Only the confirm result (type == 1) starts the download. The relative path is not
                 // used here.
                 showLoading("下载中...")
                 multiDownload(filterRecordingDownload, directoryName)
@@ -434,9 +434,8 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
     }
 
     fun addFileInNewMediaStore(currFilePath: String, directoryName: String) {
-        val newUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         val displayName = currFilePath.getFilenameFromPath()
-        val newFileUri = ContentValues().apply {
+        val newFileValues = ContentValues().apply {
             put(MediaStore.Audio.Media.DISPLAY_NAME, displayName)
             // The text before the first dot becomes the title. A name without a dot gives an empty
             // title, for example "a.m4a" gives "a".
@@ -450,7 +449,7 @@ class CloudRecordBatchManageFragment : Hilt_CloudRecordBatchManageFragment() {
 
         // If the insert fails, the loading dialog is closed, an error is shown, and this file is
         // skipped.
-        val savedUri = requireContext().contentResolver.insert(newUri, newFileUri) ?: run {
+        val savedUri = requireContext().contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, newFileValues) ?: run {
             requireActivity().runOnUiThread {
                 dismissLoading()
             }

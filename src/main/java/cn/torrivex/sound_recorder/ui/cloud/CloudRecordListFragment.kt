@@ -47,9 +47,8 @@ class CloudRecordListFragment : Hilt_CloudRecordListFragment() {
 
     private fun initView() {
         // Sizes the fill view to the status bar height so the title bar sits below the status bar.
-        val sH = StatusBarUtils.getStatusBarHeight(requireContext())
         binding.viewStatusFill.layoutParams = binding.viewStatusFill.layoutParams.apply {
-            height = sH
+            height = StatusBarUtils.getStatusBarHeight(requireContext())
         }
         binding.tvMainTitle.text = "云端"
 

@@ -44,14 +44,13 @@ class CloudRecordAdapter :
                 holder.setText(R.id.tv_item_record_name, item.title)
                 // The "+08:00" is quoted literal text, not an offset. Only strings ending in
                 // exactly that suffix parse, and the time is read in the device's default zone.
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+08:00")
+                val recordedAtFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+08:00")
                 // A null recordedAt falls back to a fixed timestamp, so the row still shows a
                 // date.
-                val date = sdf.parse(item.recordedAt ?: "2023-01-01T12:00:00.000+08:00")
+                val date = recordedAtFormat.parse(item.recordedAt ?: "2023-01-01T12:00:00.000+08:00")
                 // For example, "2023-01-01T12:00:00.000+08:00" is shown as "2023.01.01 12:00".
-                val sdf2 = SimpleDateFormat("yyyy.MM.dd HH:mm")
-                val date2 = sdf2.format(date)
-                holder.setText(R.id.tv_item_create_date, date2)
+                val shownFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
+                holder.setText(R.id.tv_item_create_date, shownFormat.format(date))
                 // A duration that already contains ':' is shown as is. Otherwise it is read as an
                 // integer and formatted.
                 holder.setText(
