@@ -80,12 +80,12 @@ abstract class AppTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    private val service by lazy { network.provideDouSoundRecorderService() }
+    private val service by lazy { network.provideDuoSoundRecorderService() }
 
     fun userViewModel() = UserViewModel_Factory.newInstance(
         SavedStateHandle(),
         UserRepository_Factory.newInstance(
-            service, network.provideUpdateService(), network.provideFrameLogService(), database.provideUserDao(db)
+            service, network.provideUpdateService(), network.provideDuoSoundRecorderLogService(), database.provideUserDao(db)
         )
     )
 

@@ -18,13 +18,13 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideDouSoundRecorderService(): DuoSoundRecorderService {
+    fun provideDuoSoundRecorderService(): DuoSoundRecorderService {
         return DuoSoundRecorderService.create()
     }
 
     @Provides
     @Singleton
-    fun provideFrameLogService(): DuoSoundRecorderLogService {
+    fun provideDuoSoundRecorderLogService(): DuoSoundRecorderLogService {
         return DuoSoundRecorderLogService.create()
     }
 
