@@ -51,8 +51,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun getAppIconIDs(): ArrayList<Int>? {
         // An empty list is returned here.
-        val list = ArrayList<Int>()
-        return list
+        return ArrayList()
     }
 
 
@@ -89,8 +88,7 @@ class MainActivity : Hilt_MainActivity() {
         // Starts the login check; the result arrives through the LiveData observed below, tied to
         // this activity's lifecycle.
         userViewModel.isLogin(0)
-        val loginValue = userViewModel.isLoginValue
-        loginValue.observe(this) {
+        userViewModel.isLoginValue.observe(this) {
             // The observed map must hold a Boolean under "isLogin"; user info is only fetched when
             // it is true.
             val isLogin = (it["isLogin"] as Boolean)
