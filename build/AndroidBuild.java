@@ -16,7 +16,7 @@ import org.w3c.dom.*;
  * Maven repository (for android-all) and, optionally, the resolved class path (whose AARs are used).
  * 1. Unzips each AAR's classes.jar and libs/*.jar into target/classes, the one folder kotlinc, javac
  *    and surefire all read.
- * 2. Builds the resources with Debian's aapt v1 (DESIGN.md, "Resources with Debian's aapt (v1)"):
+ * 2. Builds the resources with Debian's aapt v1:
  *    extracts each AAR's res/ into target/android-res, applies the rewrites aapt v1 needs, pins the
  *    app's ids to the checked-in R.java with a generated values/public.xml, builds a small extra
  *    framework apk for framework names newer than Android 10, and packages target/resources.ap_.
